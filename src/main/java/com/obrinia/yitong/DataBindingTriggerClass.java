@@ -1,0 +1,4 @@
+package com.obrinia.yitong;
+
+public class DataBindingTriggerClass {
+}

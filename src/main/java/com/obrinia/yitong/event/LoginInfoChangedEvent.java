@@ -1,0 +1,7 @@
+package com.obrinia.yitong.event;
+
+/**
+ * Carries no data; the event type alone signals the change.
+ */
+public class LoginInfoChangedEvent {
+}

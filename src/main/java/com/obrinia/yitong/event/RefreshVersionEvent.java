@@ -1,0 +1,7 @@
+package com.obrinia.yitong.event;
+
+/**
+ * 刷新版本
+ */
+public class RefreshVersionEvent {
+}

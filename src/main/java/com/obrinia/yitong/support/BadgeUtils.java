@@ -1,0 +1,7 @@
+package com.obrinia.yitong.support;
+
+/**
+ * Has no members. Declared final, so it cannot be subclassed.
+ */
+public final class BadgeUtils {
+}
