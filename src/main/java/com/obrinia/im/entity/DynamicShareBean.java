@@ -1,0 +1,7 @@
+package com.obrinia.im.entity;
+
+/**
+ * 分享的动态
+ */
+public class DynamicShareBean {
+}

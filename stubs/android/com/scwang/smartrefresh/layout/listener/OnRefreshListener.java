@@ -1,0 +1,8 @@
+// Stand-in for the unserved SmartRefreshLayout 1.x library: called when a pull starts a refresh.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
