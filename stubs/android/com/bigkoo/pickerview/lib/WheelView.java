@@ -70,6 +70,10 @@ public class WheelView extends View {
                 int min = cyclic ? Integer.MIN_VALUE / 2 : 0;
                 int max = cyclic ? Integer.MAX_VALUE / 2 : (int) ((count - 1) * itemHeight);
                 scroller.fling(0, (int) offset, 0, (int) -vy, 0, 0, min, max);
+                // end the fling on a row, and select that row now
+                int index = Math.round(scroller.getFinalY() / itemHeight);
+                scroller.setFinalY((int) (index * itemHeight));
+                select(index);
                 postInvalidateOnAnimation();
                 return true;
             }
@@ -150,7 +154,6 @@ public class WheelView extends View {
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
             setOffset(scroller.getCurrY());
-            if (scroller.isFinished() && offset % itemHeight != 0) settle();
             postInvalidateOnAnimation();
         }
     }

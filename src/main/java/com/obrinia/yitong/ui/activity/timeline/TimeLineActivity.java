@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 朋友圈：the friends' posts, newest first. Pages go by post id: 0 asks for the newest posts, a
- * post id asks for the posts older than it. Likes, comments and deletes are done in the list; a
- * changed post is fetched again and replaced in place.
+ * 朋友圈：the friends' posts, newest first. getNewPost answers the posts newer than the id it is
+ * given: 0 loads the whole feed, a pull asks only for what came after the newest post shown. Likes,
+ * comments and deletes are done in the list; a changed post is fetched again and replaced in place.
  */
 public class TimeLineActivity extends BaseMvpActivity<ActivityTimeLineBinding, TimeLinePresenter> implements TimeLineView {
 
@@ -89,15 +89,13 @@ public class TimeLineActivity extends BaseMvpActivity<ActivityTimeLineBinding, T
     private void initRecyclerView() {
         mBinding.smartRefreshLayout.setEnableOverScrollBounce(false);
         mBinding.smartRefreshLayout.setEnableLoadMore(false);
-        mBinding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> reqNewPost(0));
+        mBinding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            List<DynamicDetailBean> data = mAdapter.getData();
+            reqNewPost(data.isEmpty() ? 0 : data.get(0).getId());
+        });
 
         mAdapter = new TimeLineAdapter(null, (DensityUtils.getScreenWidth() - DensityUtils.dp2px(142)) / 3);
         mBinding.recyclerView.setAdapter(mAdapter);
-        mAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
-        mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
-            List<DynamicDetailBean> data = mAdapter.getData();
-            reqNewPost(data.isEmpty() ? 0 : data.get(data.size() - 1).getId());
-        });
         mAdapter.setEmptyView(new EmptyView.Builder(mActivity)
                 .setEmptySrcId(R.mipmap.ic_empty_data)
                 .setEmptyText(R.string.time_line_empty)
@@ -146,26 +144,25 @@ public class TimeLineActivity extends BaseMvpActivity<ActivityTimeLineBinding, T
     }
 
     /**
-     * @param maxCircleOfFriendsId 0 for the newest posts, else the last loaded post's id
+     * @param maxCircleOfFriendsId 0 for the whole feed, else the newest post shown
      */
     void reqNewPost(long maxCircleOfFriendsId) {
         mPresenter.getNewPost(maxCircleOfFriendsId);
     }
 
+    /**
+     * @param time the id the request was sent with: 0 replaces the list, any other id puts the
+     *             newer posts on top
+     */
     @Override
     public void getNewPostSuccess(List<DynamicDetailBean> list, long time) {
+        mBinding.smartRefreshLayout.finishRefresh(true);
         if (list == null) list = new ArrayList<>();
         if (time == 0) {
-            mBinding.smartRefreshLayout.finishRefresh(true);
             mAdapter.setNewInstance(list);
-        } else {
-            mAdapter.addData(list);
-        }
-        // The server decides the page size, so only an empty page ends the list.
-        if (list.isEmpty()) {
-            mAdapter.getLoadMoreModule().loadMoreEnd();
-        } else {
-            mAdapter.getLoadMoreModule().loadMoreComplete();
+        } else if (!list.isEmpty()) {
+            mAdapter.addData(0, list);
+            mBinding.recyclerView.scrollToPosition(0);
         }
     }
 
