@@ -115,6 +115,7 @@ public class WavRecordHelper {
     private void writeAudio(AudioRecord record, File file, int bufferSize) {
         byte[] buffer = new byte[bufferSize];
         int lastCountDown = -1;
+        long written = 0;
         try (FileOutputStream out = new FileOutputStream(file)) {
             // Room for the header, which is written once the length is known.
             out.write(new byte[44]);
@@ -122,9 +123,20 @@ public class WavRecordHelper {
                 int read = record.read(buffer, 0, buffer.length);
                 if (read > 0) {
                     out.write(buffer, 0, read);
+                    written += read;
                     listener.onAudioDBChanged(decibel(buffer, read));
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
+                // Sound comes at SAMPLE_RATE; a source that answers at once is not read ahead of
+                // the clock.
+                long ahead = (written - elapsed * SAMPLE_RATE * 2 / 1000) * 1000 / (SAMPLE_RATE * 2);
+                if (ahead > 0) {
+                    try {
+                        Thread.sleep(ahead);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
                 listener.onRecording(elapsed);
                 int left = (int) ((MAX_DURATION - elapsed + 999) / 1000);
                 if (left <= COUNT_DOWN_SECONDS && left != lastCountDown && left > 0) {
