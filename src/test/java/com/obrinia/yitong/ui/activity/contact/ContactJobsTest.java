@@ -1,0 +1,221 @@
+package com.obrinia.yitong.ui.activity.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.obrinia.base.part.MapParamsBuilder;
+import com.obrinia.base.part.PermissionKeys;
+import com.obrinia.base.sp.LoginEntity;
+import com.obrinia.base.sp.LoginSp;
+import com.obrinia.dao.entity.ContactModel;
+import com.obrinia.qr.activity.CaptureActivity;
+import com.obrinia.yitong.MainActivity;
+import com.obrinia.yitong.R;
+import com.obrinia.yitong.TestAccounts;
+import com.obrinia.yitong.api.HttpManager;
+import com.obrinia.yitong.dao.ContactModelDB;
+import com.obrinia.yitong.ui.activity.ContactActivity;
+import com.obrinia.yitong.widget.bean.SelectContactBean;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Contacts jobs K1-K8 against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactJobsTest {
+
+    /** Two fresh users made friends on the server; the first one stays logged in. */
+    public static LoginEntity[] friends() throws Exception {
+        LoginEntity b = TestAccounts.login();
+        LoginEntity a = TestAccounts.login();
+        HttpManager.accountApi().applyAddFriends(new MapParamsBuilder().put("contactId", b.getId())
+                .put("applyMsg", "hi").put("fromSource", "BY_CELLPHONE").put("authority", 1).get(), a.getToken()).blockingFirst();
+        HttpManager.accountApi().handleMyApplying(new MapParamsBuilder().put("authority", 1)
+                .put("status", "PASS").put("contactId", a.getId()).get(), b.getToken()).blockingFirst();
+        return new LoginEntity[]{a, b};
+    }
+
+    /** The logged-in user's contacts stored locally, as the contacts tab does. */
+    public static void syncContacts() {
+        for (ContactModel c : HttpManager.accountApi().getMyAllContacts(LoginSp.getToken()).blockingFirst().getResultData()) {
+            c.setBindId(LoginSp.getUserId());
+            ContactModelDB.insertOrReplace(c);
+        }
+    }
+
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildAt(i);
+    }
+
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnConfirm).performClick();
+    }
+
+    static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void addContactHubOpensSearchAndScanResultOpensProfile() throws Exception {
+        LoginEntity other = TestAccounts.login();
+        TestAccounts.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionKeys.PERMISSIONS_CAMERA);
+        AddContactActivity activity = Robolectric.buildActivity(AddContactActivity.class).setup().get();
+        activity.findViewById(R.id.tempSearch).performClick();
+        assertEquals(ContactSearchActivity.class.getName(), started(activity));
+        SystemClock.sleep(500);
+        activity.findViewById(R.id.layScan).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        Intent result = new Intent().putExtra("qr_scan_result", "{\"identify\":\"funChat\",\"operation\":\"addFriend\",\"userId\":\"" + other.getId() + "\"}");
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, result);
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(other.getId(), profile.getStringExtra("LONG"));
+        assertEquals("BY_SCAN_QRCODE", profile.getStringExtra("STR2"));
+    }
+
+    @Test
+    public void searchFindsUserByPhoneAndOpensProfile() throws Exception {
+        LoginEntity other = TestAccounts.login();
+        TestAccounts.login();
+        ContactSearchActivity activity = Robolectric.buildActivity(ContactSearchActivity.class).setup().get();
+        EditText et = activity.findViewById(R.id.etContent);
+        et.setText(other.getCellphone().replace("86-", ""));
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 5000));
+        row(list, 0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContactInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other.getId(), next.getStringExtra("LONG"));
+    }
+
+    @Test
+    public void profileOfStrangerSendsFriendRequest() throws Exception {
+        LoginEntity other = TestAccounts.login();
+        TestAccounts.login();
+        Intent intent = new Intent().putExtra("LONG", other.getId()).putExtra("STR2", "BY_CELLPHONE");
+        ContactInfoActivity activity = Robolectric.buildActivity(ContactInfoActivity.class, intent).setup().get();
+        View add = activity.findViewById(R.id.evAddFriends);
+        assertTrue(TestAccounts.idleUntil(() -> add.getVisibility() == View.VISIBLE, 5000));
+        add.performClick();
+        assertTrue(TestAccounts.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
+        assertEquals(MainActivity.class.getName(), started(activity));
+        assertEquals(1, HttpManager.serviceApi().getUserNewFriendsApplyList(other.getToken()).blockingFirst().getResultData().size());
+    }
+
+    @Test
+    public void newFriendRequestIsAccepted() throws Exception {
+        LoginEntity me = TestAccounts.login();
+        LoginEntity asker = TestAccounts.login();
+        HttpManager.accountApi().applyAddFriends(new MapParamsBuilder().put("contactId", me.getId())
+                .put("applyMsg", "hi").put("fromSource", "BY_CELLPHONE").put("authority", 1).get(), asker.getToken()).blockingFirst();
+        LoginSp.putLoginEntity(me);
+        NewContactActivity activity = Robolectric.buildActivity(NewContactActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 5000));
+        row(list, 0).findViewById(R.id.btnAccept).performClick();
+        boolean ok = TestAccounts.idleUntil(() -> ContactModelDB.getContactModel(me.getId(), asker.getId()) != null, 5000);
+        System.out.println("DBG " + ok + " toast=" + ShadowToast.getTextOfLatestToast() + " srv=" + HttpManager.accountApi().getMyAllContacts(me.getToken()).blockingFirst().getResultData().size() + " rows=" + rows(list));
+        assertTrue(ok);
+        assertEquals(1, HttpManager.accountApi().getMyAllContacts(me.getToken()).blockingFirst().getResultData().size());
+    }
+
+    @Test
+    public void contactSettingsDeleteTheContact() throws Exception {
+        LoginEntity[] ab = friends();
+        syncContacts();
+        Intent intent = new Intent().putExtra("STR", ab[1].getId());
+        ContactInfoSetActivity activity = Robolectric.buildActivity(ContactInfoSetActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btnDelete).performClick();
+        confirm();
+        assertTrue(TestAccounts.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
+        assertEquals(MainActivity.class.getName(), started(activity));
+        assertNull(ContactModelDB.getContactModel(ab[0].getId(), ab[1].getId()));
+        assertTrue(HttpManager.accountApi().getMyAllContacts(ab[0].getToken()).blockingFirst().getResultData().isEmpty());
+    }
+
+    @Test
+    public void remarkIsEditedAndSaved() throws Exception {
+        LoginEntity[] ab = friends();
+        syncContacts();
+        Intent intent = new Intent().putExtra("STR", ab[1].getId());
+        ContactInfoSetActivity activity = Robolectric.buildActivity(ContactInfoSetActivity.class, intent).setup().get();
+        activity.findViewById(R.id.layRemark).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("STR", "Bobby"));
+        assertTrue(TestAccounts.idleUntil(() -> "Bobby".equals(ContactModelDB.getContactModel(ab[0].getId(), ab[1].getId()).getRemark()), 5000));
+        assertEquals("Bobby", ((android.widget.TextView) activity.findViewById(R.id.tvRemark)).getText().toString());
+        assertEquals("Bobby", HttpManager.accountApi().getMyAllContacts(ab[0].getToken()).blockingFirst().getResultData().get(0).getRemark());
+    }
+
+    @Test
+    public void localSearchFindsContactByNickname() throws Exception {
+        LoginEntity[] ab = friends();
+        syncContacts();
+        LocalSearchActivity activity = Robolectric.buildActivity(LocalSearchActivity.class).setup().get();
+        TestAccounts.idleUntil(() -> false, 1000);
+        ((EditText) activity.findViewById(R.id.etContent)).setText(ab[1].getNickName());
+        RecyclerView list = activity.findViewById(R.id.recyclerViewPersonal);
+        assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 5000));
+        row(list, 0).performClick();
+        assertEquals(ab[1].getId(), shadowOf(activity).getNextStartedActivity().getStringExtra("LONG"));
+    }
+
+    @Test
+    public void pickerReturnsTheTickedContact() throws Exception {
+        LoginEntity[] ab = friends();
+        syncContacts();
+        Intent intent = new Intent().putExtra("STR", "选择联系人").putExtra("STR2", "完成");
+        SelectContactActivity activity = Robolectric.buildActivity(SelectContactActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 5000));
+        row(list, 0).findViewById(R.id.checkbox).performClick();
+        activity.findViewById(R.id.btnAction).performClick();
+        Intent data = shadowOf(activity).getResultIntent();
+        SelectContactBean bean = SelectContactActivity.analysisResult(data, new Gson());
+        assertEquals(ab[1].getId(), bean.getSelectedList().get(0).getContactId());
+    }
+
+    @Test
+    public void contactsTabListsFriendsAndOpensNewFriends() throws Exception {
+        LoginEntity[] ab = friends();
+        ContactActivity activity = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 5000));
+        assertNotNull(ContactModelDB.getContactModel(ab[0].getId(), ab[1].getId()));
+        row(list, 0).performClick();
+        assertEquals(ab[1].getId(), shadowOf(activity).getNextStartedActivity().getStringExtra("LONG"));
+        activity.findViewById(R.id.layNewContact).performClick();
+        assertEquals(NewContactActivity.class.getName(), started(activity));
+    }
+}
