@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,13 +19,17 @@ import com.obrinia.yitong.api.HttpManager;
 import com.obrinia.yitong.support.HawkUtils;
 import com.obrinia.yitong.ui.activity.account.LoginPrepareActivity;
 
+import com.zhangke.websocket.WebSocketHandler;
+import com.zhangke.websocket.WebSocketManager;
+
+import org.java_websocket.client.WebSocketClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -81,7 +84,7 @@ public class AccountStartJobsTest {
         Activity prepare = Robolectric.buildActivity(LoginPrepareActivity.class,
                 new Intent().putExtra("BLN", false)).setup().get();
         ((EditText) prepare.findViewById(R.id.etTel)).setText(phone);
-        ((CheckBox) prepare.findViewById(R.id.checkbox)).setChecked(true);
+        prepare.findViewById(R.id.checkbox).performClick(); // tick the agreement box
         assertTrue(prepare.findViewById(R.id.btnNext).performClick());
         Intent toLogin = shadowOf(prepare).getNextStartedActivity();
         assertEquals("+86-" + phone, toLogin.getStringExtra("STR"));
@@ -91,10 +94,9 @@ public class AccountStartJobsTest {
         send.performClick();
         assertTrue(TestAccounts.idleUntil(() -> !send.isEnabled(), 5000)); // 60 s count-down runs
         ((EditText) login.findViewById(R.id.etCode)).setText(TestAccounts.smsCode("86-" + phone));
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Thread.sleep(500); // the screen ignores a second tap within 400 ms
         login.findViewById(R.id.btnLogin).performClick();
         Intent toMain = nextStarted(login, 8000);
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " code=" + ((EditText) login.findViewById(R.id.etCode)).getText() + " login=" + LoginSp.isLogin());
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertTrue(LoginSp.isLogin());
         assertEquals(phone, LoginSp.getLoginEntity().getCellphone().replaceAll(".*-", ""));
@@ -117,14 +119,20 @@ public class AccountStartJobsTest {
     }
 
     @Test
-    public void friendRequestOverSocketBadgesContactsTab() throws Exception {
+    public void socketReconnectsOnResumeRegistersAndBadgesFriendRequest() throws Exception {
         String otherToken = TestAccounts.login().getToken();
         LoginEntity me = TestAccounts.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(TestAccounts.idleUntil(() -> com.zhangke.websocket.WebSocketHandler.getDefault().isConnect(), 8000));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(TestAccounts.idleUntil(() -> WebSocketHandler.getDefault().isConnect(), 8000));
+        // the connection drops; coming back to the screen connects and registers again
+        Field client = WebSocketManager.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        ((WebSocketClient) client.get(WebSocketHandler.getDefault())).closeBlocking();
+        screen.pause().resume();
+        assertTrue(TestAccounts.idleUntil(() -> WebSocketHandler.getDefault().isConnect(), 8000));
         TestAccounts.idleUntil(() -> false, 1000); // REGISTER_CHANNEL reaches the server
         HttpManager.accountApi().applyAddFriends(new MapParamsBuilder().put("contactId", me.getId())
                 .put("applyMsg", "hi").put("fromSource", "BY_USERNAME").get(), otherToken).blockingFirst();
-        assertTrue(TestAccounts.idleUntil(() -> tabTitles(main).contains("1"), 5000));
+        assertTrue(TestAccounts.idleUntil(() -> tabTitles(screen.get()).contains("1"), 5000));
     }
 }

@@ -230,6 +230,7 @@ public class MineOrderActivity extends SmartActivity<ActivityMineOrderBinding, M
     @Override
     protected void onSmartItemClick(int pos) {
         ShoppingOrderEntity data = mAdapter.getData().get(pos);
+        currentHandleOrder = data;
         ShoppingOrderDetailsActivity.actionStartForResult(mActivity, data.getId(), 1, 106);
     }
 

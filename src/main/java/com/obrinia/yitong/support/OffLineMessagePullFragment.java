@@ -270,8 +270,8 @@ public class OffLineMessagePullFragment extends BaseNoUIFragment implements Netw
     }
 
     /**
-     * A group is pulled only when its latest successful local message exists and has code 0.
-     * Groups with no such local message get no offline pull here.
+     * Each group is pulled after its latest successful local message, or from maxMsgId 1 when it
+     * has none yet.
      */
     void httpGetGroupList(){
         addDisposable(
@@ -285,7 +285,7 @@ public class OffLineMessagePullFragment extends BaseNoUIFragment implements Netw
                                 if(groupModelList!=null &&groupModelList.isEmpty()==false) {
                                     for (GroupModel groupModel : groupModelList) {
                                         MessageModel queryGroupSuccessLast = MessageModelDB.queryGroupSuccessLast(LoginSp.getUserId(), groupModel.getId());
-                                        if(queryGroupSuccessLast!=null && queryGroupSuccessLast.getCode()==0) {
+                                        if(queryGroupSuccessLast==null || queryGroupSuccessLast.getCode()==0) {
                                             //没有发生过错误 应该要拉取离线消息了
                                             getGroupUnReceiveMsg(groupModel.getId(), (queryGroupSuccessLast == null || queryGroupSuccessLast.getMessageId() == null) ? 1 : queryGroupSuccessLast.getMessageId());
                                         }

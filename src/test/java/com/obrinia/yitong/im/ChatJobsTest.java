@@ -11,13 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.obrinia.common.browser.ImageBrowseActivity;
 import com.obrinia.common.browser.VideoPlayActivity;
 import com.obrinia.dao.entity.ContactModel;
+import com.obrinia.dao.entity.MessageModel;
 import com.obrinia.dao.entity.MessageViewModel;
 import com.obrinia.yitong.dao.MessageModelDB;
 import com.obrinia.yitong.dao.MessageViewModelDB;
@@ -48,6 +49,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import android.view.View;
@@ -208,10 +210,13 @@ public class ChatJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         LoginEntity other = TestAccounts.login();
         me = TestAccounts.login();
         online();
         peer = contact(me, other);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -370,7 +375,7 @@ public class ChatJobsTest {
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5000));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
         click(s, R.id.btnAction);
         shadowOf(a).receiveResult(select, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
 
@@ -418,9 +423,8 @@ public class ChatJobsTest {
         ChatActivity a = chat();
         int pos = received(a, "LUCKY_MONEY", "{\"blessingMsg\":\"恭喜发财\",\"outTradeNo\":\"" + outTradeNo + "\"}", 0);
         assertTrue(row(a, pos, R.id.layBackground).performClick());
-        idleUntil(() -> false, 300);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.findViewById(R.id.ivOpen).performClick());
+        assertTrue(a.redPackageDialog.isShowing());
+        assertTrue(a.redPackageDialog.findViewById(R.id.ivOpen).performClick());
 
         Intent details = null;
         for (long end = System.currentTimeMillis() + 5000; details == null && System.currentTimeMillis() < end; ) {
@@ -439,14 +443,13 @@ public class ChatJobsTest {
     @Test
     public void c9_receiveLiveMessage() throws Exception {
         peer.chat(me, "TEXT", "在吗", 0);
-        assertTrue(idleUntil(() -> {
-            MessageViewModel row = MessageViewModelDB.queryOne(me.getId(), peer.user.getId());
-            return row != null && "在吗".equals(row.getLastMessage());
-        }, 8000));
-        assertEquals(1, MessageViewModelDB.queryOne(me.getId(), peer.user.getId()).getUnreadMsgNum());
-        assertEquals("在吗", MessageModelDB.getImHistoryMessageList(me.getId(), peer.user.getId(), 10, 0).get(0).getDataBody());
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertTrue(idleUntil(() -> shadowOf(nm).getAllNotifications().size() == 1, 8000));
+        MessageViewModel row = MessageViewModelDB.queryOne(me.getId(), peer.user.getId());
+        assertEquals("在吗", row.getLastMessage());
+        assertEquals(1, row.getUnreadMsgNum());
+        List<MessageModel> stored = MessageModelDB.getImHistoryMessageList(me.getId(), peer.user.getId(), 10, 0);
+        assertEquals("在吗", stored.get(stored.size() - 1).getDataBody());
         // the receipt took it off the server's offline queue
         assertTrue(idleUntil(() -> HttpManager.serviceApi().getPersonalAllUnReceiveMsg(me.getToken()).blockingFirst().getResultData().isEmpty(), 5000));
     }

@@ -161,7 +161,7 @@ class ImSocket extends WebSocketServer {
             g = store.groups.get(Long.valueOf(receiver));
             if (g == null || g.dissolved) code = -17;
             else if (g.member(me.id) == null) code = -18;
-        } else if (!store.friends(me.id, Long.parseLong(receiver))) code = -7;
+        } else if (!store.friends(me.id, Long.parseLong(receiver)) && me.id != Store.SERVICE && !receiver.equals(String.valueOf(Store.SERVICE))) code = -7;
         f.addProperty("code", code);
         if (code != 0) {
             f.addProperty("cmd", "CHAT_DATA_RESULT");

@@ -152,6 +152,8 @@ class Store {
     final List<Order> orders = new ArrayList<>();
     final List<Address> addresses = new ArrayList<>();
     final JsonArray goods, goodsTypes, banners;
+    /** The shop's customer service, the user ShoppingFragment opens a chat with; it chats with anyone (phone 86-13800000874). */
+    static final long SERVICE = 874;
 
     Store() {
         JsonObject shop = JsonParser.parseReader(new InputStreamReader(
@@ -165,6 +167,14 @@ class Store {
                     if (e.getAsJsonObject().has(k)) e.getAsJsonObject().addProperty(k, e.getAsJsonObject().get(k).getAsString().replace("{host}", StubServer.HOST));
         for (JsonElement e : goodsTypes)
             e.getAsJsonObject().addProperty("typeImgUrl", e.getAsJsonObject().get("typeImgUrl").getAsString().replace("{host}", StubServer.HOST));
+        User service = new User();
+        service.id = SERVICE;
+        service.userName = "kefu";
+        service.nickName = "示例商城客服";
+        service.cellphone = "86-13800000874";
+        service.addTime = now();
+        service.icon = StubServer.HOST + "/img/avatar" + SERVICE + ".png";
+        users.put(SERVICE, service);
     }
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -91,8 +90,9 @@ public class ContactJobsTest {
         AddContactActivity activity = Robolectric.buildActivity(AddContactActivity.class).setup().get();
         activity.findViewById(R.id.tempSearch).performClick();
         assertEquals(ContactSearchActivity.class.getName(), started(activity));
-        SystemClock.sleep(500);
+        Thread.sleep(450); // clickable() lets one click through per 400 ms
         activity.findViewById(R.id.layScan).performClick();
+        TestAccounts.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 2000);
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 
@@ -144,9 +144,8 @@ public class ContactJobsTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 5000));
         row(list, 0).findViewById(R.id.btnAccept).performClick();
-        boolean ok = TestAccounts.idleUntil(() -> ContactModelDB.getContactModel(me.getId(), asker.getId()) != null, 5000);
-        System.out.println("DBG " + ok + " toast=" + ShadowToast.getTextOfLatestToast() + " srv=" + HttpManager.accountApi().getMyAllContacts(me.getToken()).blockingFirst().getResultData().size() + " rows=" + rows(list));
-        assertTrue(ok);
+        // the first pinyin lookup (first letter) takes seconds here
+        assertTrue(TestAccounts.idleUntil(() -> ContactModelDB.getContactModel(me.getId(), asker.getId()) != null, 20000));
         assertEquals(1, HttpManager.accountApi().getMyAllContacts(me.getToken()).blockingFirst().getResultData().size());
     }
 

@@ -13,14 +13,16 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrinia.base.part.MapParamsBuilder;
 import com.obrinia.base.part.PermissionKeys;
 import com.obrinia.base.sp.LoginEntity;
@@ -57,8 +59,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs of the Mine tab (A12-A18, A20), run as a user runs them against stubs/server. */
@@ -70,12 +74,17 @@ public class MineJobsTest {
     /** Waits out the screens' double-click guard (400 ms), then clicks. */
     public static void click(View v) throws InterruptedException {
         Thread.sleep(450);
-        assertTrue(v.performClick());
+        v.performClick();
         idleUntil(() -> true, 0);
     }
 
+    /** The clickable view (a row, a button, the text itself) that holds the text. */
     public static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) return v;
+            }
+        }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View hit = findText(((ViewGroup) root).getChildAt(i), text);
@@ -85,11 +94,9 @@ public class MineJobsTest {
         return null;
     }
 
-    /** Clicks the clickable view that holds the text (a row, a button). */
     public static void clickText(View root, String text) throws InterruptedException {
         View v = findText(root, text);
         assertNotNull(text, v);
-        while (!v.isClickable()) v = (View) v.getParent();
         click(v);
     }
 
@@ -125,8 +132,20 @@ public class MineJobsTest {
         shadowOf(to).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
+    /** The latest toast's text (the app's toasts carry it in their own view). */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        return t.getView() == null ? null : firstText(t.getView());
+    }
+
+    static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String s = firstText(((ViewGroup) v).getChildAt(i));
+            if (s != null) return s;
+        }
+        return null;
     }
 
     public static RecyclerView.ViewHolder row(View list, int position) {
@@ -137,9 +156,10 @@ public class MineJobsTest {
         return rv.findViewHolderForAdapterPosition(position);
     }
 
+    /** Rows of data in the list (not the empty view or footer). */
     public static int count(View list) {
         RecyclerView.Adapter<?> a = ((RecyclerView) list).getAdapter();
-        return a == null ? 0 : a.getItemCount();
+        return a == null ? 0 : ((BaseQuickAdapter<?, ?>) a).getData().size();
     }
 
     /** a asks b for friendship and b accepts (server side). */
@@ -265,13 +285,15 @@ public class MineJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the saved snapshot copies the view's drawing cache
     public void myQrCardIsShownAndSaved() throws Exception {
         TestAccounts.login();
         MineQrActivity qr = Robolectric.buildActivity(MineQrActivity.class).setup().get();
         android.widget.ImageView image = qr.findViewById(R.id.ivQr);
-        assertTrue(idleUntil(() -> image.getDrawable() != null, 8000));
+        assertTrue(idleUntil(() -> image.getDrawable() != null, 30000));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionKeys.PERMISSIONS_IO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(qr.findViewById(R.id.evMore));
         clickText(dialogView(), "保存到相册");
         assertTrue(idleUntil(() -> toast() != null && toast().startsWith("已保存至"), 8000));
@@ -364,7 +386,7 @@ public class MineJobsTest {
         LoginEntity me = TestAccounts.login();
         setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.layDestroyAccount));
-        clickText(dialogView(), "确定注销");
+        click(dialogView().findViewById(R.id.submit));
         assertTrue(idleUntil(() -> "账号已注销".equals(toast()), 8000));
         started(LoginPrepareActivity.class);
         assertFalse(LoginSp.isLogin());

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obrinia.base.part.MapParamsBuilder;
 import com.obrinia.base.sp.LoginEntity;
 import com.obrinia.yitong.MainActivity;
@@ -24,6 +26,7 @@ import com.obrinia.yitong.api.HttpManager;
 import com.obrinia.yitong.viewmodel.MainViewModel;
 import com.obrinia.yitong.widget.bean.DynamicBean;
 import com.obrinia.yitong.widget.bean.DynamicDetailBean;
+import com.zhangke.websocket.WebSocketHandler;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -86,6 +89,10 @@ public class TimeLineJobsTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -117,9 +124,7 @@ public class TimeLineJobsTest {
         Activity act = Robolectric.buildActivity(UserTimeLineActivity.class,
                 new Intent().putExtra("STR", me.getId())).setup().get();
         RecyclerView list = act.findViewById(R.id.recyclerView);
-        boolean ok = TestAccounts.idleUntil(() -> rows(list) == 2, 5000);
-        System.out.println("DEBUG rows " + rows(list) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " posts " + posts(me).size() + " data " + ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-        assertTrue(ok);
+        assertTrue(TestAccounts.idleUntil(() -> data(list).size() == 2, 5000));   // "today" entry, the post
         row(list, 0).performClick();
         assertEquals(TimeLinePostActivity.class.getName(), started(act));
         row(list, 1).performClick();
@@ -129,7 +134,7 @@ public class TimeLineJobsTest {
     }
 
     @Test
-    public void publishWithPicture() throws Exception {
+    public void publishTextOrWithPicture() throws Exception {
         LoginEntity me = TestAccounts.login();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -137,9 +142,15 @@ public class TimeLineJobsTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity text = Robolectric.buildActivity(TimeLinePostActivity.class).setup().get();
+        assertTrue(!text.findViewById(R.id.btnAction).isEnabled());
+        ((EditText) text.findViewById(R.id.etContent)).setText("only text");
+        text.findViewById(R.id.btnAction).performClick();
+        assertTrue(TestAccounts.idleUntil(text::isFinishing, 5000));
+        assertEquals("only text", posts(me).get(0).getIdeaMood());
+
         Activity act = Robolectric.buildActivity(TimeLinePostActivity.class).setup().get();
         View publish = act.findViewById(R.id.btnAction);
-        assertTrue(!publish.isEnabled());
         ((EditText) act.findViewById(R.id.etContent)).setText("with picture");
         row(act.findViewById(R.id.addMediaView), 0).performClick();
         TestAccounts.idleUntil(() -> false, 100);
@@ -209,6 +220,15 @@ public class TimeLineJobsTest {
         assertEquals(ab[0].getId(), details(ab[0], id).getGiveALikeFriends().get(0).getId());
         row(list, 0).performClick();
         assertEquals(TimeLineDetailsActivity.class.getName(), started(act));
+        // Pulling down asks only for posts newer than the top one and puts them on top.
+        publish(ab[1], "newer post");
+        View refresh = act.findViewById(R.id.smartRefreshLayout);
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) e[0], 10, e[1], 0));
+        }
+        assertTrue(TestAccounts.idleUntil(() -> data(list).size() == 2, 5000));
+        assertEquals("newer post", ((DynamicDetailBean) data(list).get(0)).getIdeaMood());
     }
 
     @Test
@@ -227,14 +247,15 @@ public class TimeLineJobsTest {
         act.findViewById(R.id.etClear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         assertTrue(TestAccounts.idleUntil(() -> unread(ab[0]) == 0, 5000));
-        assertTrue(TestAccounts.idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty(), 5000));
+        assertTrue(TestAccounts.idleUntil(() -> data(list).isEmpty(), 5000));
     }
 
     @Test
     public void discoverBadge() throws Exception {
         LoginEntity[] ab = friends();
         publish(ab[0], "badge");
-        comment(ab[1], posts(ab[0]).get(0).getId(), "hi");
+        long id = posts(ab[0]).get(0).getId();
+        comment(ab[1], id, "hi");
         MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainViewModel model = new ViewModelProvider(act).get(MainViewModel.class);
         assertTrue(TestAccounts.idleUntil(() -> Integer.valueOf(1).equals(model.getDiscoverNuReadNumber().getValue()), 5000));
@@ -242,6 +263,12 @@ public class TimeLineJobsTest {
                 .filter(f -> f instanceof com.obrinia.yitong.ui.fragment.DiscoverFragment).findFirst().get()
                 .getView().findViewById(R.id.tvUnreadNumber);
         assertEquals("1", unread.getText().toString());
+        // A like while the app is open reaches it over the IM socket.
+        assertTrue(TestAccounts.idleUntil(() -> WebSocketHandler.getDefault().isConnect(), 5000));
+        TestAccounts.idleUntil(() -> false, 500);
+        like(ab[1], id);
+        assertTrue(TestAccounts.idleUntil(() -> "2".equals(unread.getText().toString()), 5000));
+        assertEquals(Integer.valueOf(2), model.getDiscoverNuReadNumber().getValue());
         act.findViewById(R.id.layTimeLine).performClick();
         assertEquals(TimeLineActivity.class.getName(), started(act));
     }

@@ -1,0 +1,154 @@
+package com.obrinia.yitong.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obrinia.base.part.MapParamsBuilder;
+import com.obrinia.base.sp.LoginEntity;
+import com.obrinia.base.sp.LoginSp;
+import com.obrinia.dao.entity.MessageModel;
+import com.obrinia.dao.entity.MessageViewModel;
+import com.obrinia.im.entity.model.MsgSource;
+import com.obrinia.yitong.MainActivity;
+import com.obrinia.yitong.R;
+import com.obrinia.yitong.TestAccounts;
+import com.obrinia.yitong.api.HttpManager;
+import com.obrinia.yitong.app.App;
+import com.obrinia.yitong.dao.MessageModelDB;
+import com.obrinia.yitong.dao.MessageViewModelDB;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obrinia.yitong.im.IMMessageResolver;
+import com.zhangke.websocket.WebSocketHandler;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+/** A7 pull what came while away (requests, personal and group messages, recalls), A8 self-destructing messages expire. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountBackgroundJobsTest {
+
+    /** Another user's phone: sends CHAT_DATA with its token and keeps the server's replies. */
+    static class Phone extends WebSocketClient {
+        final List<String> frames = new CopyOnWriteArrayList<>();
+        final LoginEntity user;
+
+        Phone(LoginEntity user) throws Exception {
+            super(URI.create("ws://im.example:444/websocket"));
+            this.user = user;
+            connectBlocking();
+        }
+
+        /** Sends a text; returns the server's messageId from the ack. */
+        long say(String receiver, MsgSource source, String text) throws InterruptedException {
+            send("{\"cmd\":\"CHAT_DATA\",\"token\":\"" + user.getToken() + "\",\"sender\":{\"id\":\"" + user.getId()
+                    + "\"},\"receiver\":\"" + receiver + "\",\"msgSource\":\"" + source + "\",\"userType\":1,\"createTime\":"
+                    + System.currentTimeMillis() + ",\"content\":{\"dataType\":\"TEXT\",\"dataBody\":\"" + text
+                    + "\",\"ackId\":" + System.nanoTime() + "}}");
+            int acks = frames.size() + 1;
+            for (int i = 0; i < 100 && frames.size() < acks; i++) Thread.sleep(20);
+            JsonObject ack = JsonParser.parseString(frames.get(frames.size() - 1)).getAsJsonObject();
+            assertEquals(0, ack.get("code").getAsInt());
+            return ack.getAsJsonObject("content").get("messageId").getAsLong();
+        }
+
+        void recall(String receiver, long messageId) {
+            send("{\"cmd\":\"RECALL_CHAT_DATA\",\"token\":\"" + user.getToken() + "\",\"receiver\":\"" + receiver
+                    + "\",\"msgSource\":\"PERSONAL\",\"content\":{\"messageId\":" + messageId + "}}");
+        }
+
+        @Override public void onOpen(ServerHandshake h) { }
+        @Override public void onMessage(String s) { frames.add(s); }
+        @Override public void onClose(int code, String reason, boolean remote) { }
+        @Override public void onError(Exception e) { }
+    }
+
+    @Test
+    public void friendRequestAndMessagesSentWhileAwayArePulledOnStart() throws Exception {
+        LoginEntity me = TestAccounts.login();
+        LoginEntity friend = TestAccounts.login();
+        LoginEntity stranger = TestAccounts.login();
+        HttpManager.accountApi().applyAddFriends(new MapParamsBuilder().put("contactId", me.getId()).get(), friend.getToken()).blockingFirst();
+        HttpManager.accountApi().handleMyApplying(new MapParamsBuilder().put("contactId", friend.getId()).put("status", "PASS")
+                .put("authority", 1).get(), me.getToken()).blockingFirst();
+        HttpManager.accountApi().applyAddFriends(new MapParamsBuilder().put("contactId", me.getId()).get(), stranger.getToken()).blockingFirst();
+        String groupId = HttpManager.accountApi().createGroup(new MapParamsBuilder().put("membersIds", me.getId()).get(),
+                friend.getToken()).blockingFirst().getResultData().getId();
+        Phone phone = new Phone(friend);
+        long hello = phone.say(me.getId(), MsgSource.PERSONAL, "你好");
+        phone.say(groupId, MsgSource.GROUP, "大家好");
+
+        TestAccounts.login(me.getCellphone().replaceAll(".*-", "")); // back on this phone
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        TestAccounts.idleUntil(() -> MessageViewModelDB.queryList(me.getId()).size() == 2, 8000);
+        assertEquals(List.of(MsgSource.GROUP.name(), MsgSource.PERSONAL.name()), MessageViewModelDB.queryList(me.getId()).stream()
+                .map(MessageViewModel::getMsgSource).sorted().collect(Collectors.toList()));
+        List<String> bodies = App.getInstance().getDaoSession().getMessageModelDao().loadAll().stream()
+                .filter(m -> me.getId().equals(m.getBindId())).map(MessageModel::getDataBody).collect(Collectors.toList());
+        assertTrue(bodies.toString(), bodies.containsAll(List.of("你好", "大家好")));
+        MessageViewModel chat = MessageViewModelDB.queryOne(me.getId(), friend.getId());
+        assertEquals(1, chat.getUnreadMsgNum());
+        // the stranger's request badges the contacts tab
+        assertTrue(TestAccounts.idleUntil(() -> badge(main.findViewById(R.id.navigationBar)) > 0, 5000));
+
+        // away again (this phone's socket unregistered, app in background): the friend recalls
+        WebSocketHandler.getDefault().send(IMMessageResolver.createWebReqMsgForLogout());
+        screen.pause().stop();
+        phone.recall(me.getId(), hello);
+        Thread.sleep(3100);
+        screen.start().resume();
+        assertTrue(TestAccounts.idleUntil(() -> MessageModelDB.queryUniqueByMessageId(hello).getCode() == -100, 8000));
+        assertEquals("消息已被撤回", MessageViewModelDB.queryOne(me.getId(), friend.getId()).getLastMessage());
+        phone.close();
+    }
+
+    @Test
+    public void expiredMessageIsDeletedAndConversationSaysSo() throws Exception {
+        LoginEntity me = TestAccounts.login();
+        MessageModel old = new MessageModel();
+        old.setBindId(me.getId());
+        old.setSenderId("77");
+        old.setReceiver(me.getId());
+        old.setMsgSource(MsgSource.PERSONAL.name());
+        old.setDataType("TEXT");
+        old.setDataBody("阅后即焚");
+        old.setMessageTime(System.currentTimeMillis() - 60_000);
+        old.setValidTimes(System.currentTimeMillis() - 1000);
+        MessageModelDB.insert(old);
+        MessageViewModelDB.updateOrInsertMessageView("77", me.getId(), "阅后即焚", old.getMessageTime(), "", "Bob",
+                MsgSource.PERSONAL.name(), false, 1);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(TestAccounts.idleUntil(() -> "消息已自动销毁".equals(MessageViewModelDB.queryOne(me.getId(), "77").getLastMessage()), 6000));
+        assertEquals(0, MessageViewModelDB.queryOne(me.getId(), "77").getUnreadMsgNum());
+        assertTrue(App.getInstance().getDaoSession().getMessageModelDao().loadAll().stream()
+                .noneMatch(m -> "阅后即焚".equals(m.getDataBody())));
+    }
+
+    /** The first red count shown in the tab bar. */
+    static int badge(View v) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().matches("\\d+")) {
+            return Integer.parseInt(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (badge(((ViewGroup) v).getChildAt(i)) > 0) return badge(((ViewGroup) v).getChildAt(i));
+        }
+        return 0;
+    }
+}
