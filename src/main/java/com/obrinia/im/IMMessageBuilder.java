@@ -73,15 +73,15 @@ public class IMMessageBuilder {
       ImBean<IMContent> originBean) {
     ImBean<IMContent> msgBean = new ImBean<>();
     msgBean.setCmd(originBean.getCmd());
-    originBean.setCode(Code.SENDING);
-    originBean.setCreateTime(System.currentTimeMillis());
-    originBean.setReceiver(toUser.getContactId());
-    originBean.setSender(createLoginUser(loginUser));
+    msgBean.setCode(Code.SENDING);
+    msgBean.setCreateTime(System.currentTimeMillis());
+    msgBean.setReceiver(toUser.getContactId());
+    msgBean.setSender(createLoginUser(loginUser));
     // The content is copied rather than shared with the original message.
-    originBean.setContent(copyImContent(originBean.getContent()));
+    msgBean.setContent(copyImContent(originBean.getContent()));
     // A forwarded message is always marked as a personal chat.
-    originBean.setMsgSource(MsgSource.PERSONAL);
-    return originBean;
+    msgBean.setMsgSource(MsgSource.PERSONAL);
+    return msgBean;
   }
 
   /**

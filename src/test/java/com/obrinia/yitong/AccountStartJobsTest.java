@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A1 start and auto-login, A4 SMS login, A5 main tabs and badges, A6 socket register. */
+/** A1 start and auto-login, A4 SMS login, A5 main tabs and badges, A6 socket reconnect and register (A10 notice). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStartJobsTest {
 
@@ -134,5 +137,9 @@ public class AccountStartJobsTest {
         HttpManager.accountApi().applyAddFriends(new MapParamsBuilder().put("contactId", me.getId())
                 .put("applyMsg", "hi").put("fromSource", "BY_USERNAME").get(), otherToken).blockingFirst();
         assertTrue(TestAccounts.idleUntil(() -> tabTitles(screen.get()).contains("1"), 5000));
+        // and a system notification (AppNotification) tells of the request
+        NotificationManager nm = (NotificationManager) screen.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> "好友申请".equals(n.extras.getString(Notification.EXTRA_TITLE))));
     }
 }

@@ -156,7 +156,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
         // the top so the current ones keep their order.
         long firstId = mPresenter.getFirstLocalId(mAdapter);
         List<ImBean<IMContent>> list = MessageModelDB.copyMessageEntityList(msgSource == MsgSource.GROUP ?
-                MessageModelDB.getImHistoryMessageGroupList(receiverId, loginEntity.getId(), count, firstId) :
+                MessageModelDB.getImHistoryMessageGroupList(loginEntity.getId(), receiverId, count, firstId) :
                 MessageModelDB.getImHistoryMessageList(loginEntity.getId(), receiverId, count, firstId));
         attemptModifyNickName(list);
         mAdapter.getData().addAll(0, list);

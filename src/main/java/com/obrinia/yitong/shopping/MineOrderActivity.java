@@ -159,8 +159,8 @@ public class MineOrderActivity extends SmartActivity<ActivityMineOrderBinding, M
             String password = data.getStringExtra("payment_password");
             // An empty password sends nothing.
             if (!TextUtils.isEmpty(password)) {
-                // currentHandleOrder is set only by the adapter callbacks. Without it there is no
-                // transactionId to pay.
+                // currentHandleOrder is set by the adapter callbacks and onSmartItemClick. Without
+                // it there is no transactionId to pay.
                 if (currentHandleOrder == null) {
                     return;
                 }

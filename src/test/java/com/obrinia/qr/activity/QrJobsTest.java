@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 
 import com.obrinia.base.part.MapParamsBuilder;
 import com.obrinia.base.part.PermissionKeys;
@@ -30,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** C17: a group QR card picked from the album is decoded and the scanner joins the group. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,8 @@ public class QrJobsTest {
         assertTrue(TestAccounts.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null, 2000));
         Intent scan = shadowOf(host).getNextStartedActivity();
 
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the beep
+        // phone on silent: no beep (Robolectric's MediaPlayer has no media for it)
+        ((AudioManager) host.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         capture.findViewById(R.id.ivAlbum).performClick();
         Intent album = shadowOf(capture).getNextStartedActivity();

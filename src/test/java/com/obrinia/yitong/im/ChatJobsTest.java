@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.obrinia.common.browser.ImageBrowseActivity;
 import com.obrinia.common.browser.VideoPlayActivity;
 import com.obrinia.dao.entity.ContactModel;
+import com.obrinia.dao.entity.GroupModel;
 import com.obrinia.dao.entity.MessageModel;
 import com.obrinia.dao.entity.MessageViewModel;
 import com.obrinia.yitong.dao.MessageModelDB;
@@ -134,6 +135,10 @@ public class ChatJobsTest {
 
         /** Sends a personal CHAT_DATA to the app's user, as the peer's own client would. */
         public void chat(LoginEntity to, String dataType, String body, long length) {
+            chat(to.getId(), "PERSONAL", dataType, body, length);
+        }
+
+        public void chat(String receiver, String msgSource, String dataType, String body, long length) {
             JsonObject content = new JsonObject();
             content.addProperty("dataType", dataType);
             content.addProperty("dataBody", body);
@@ -144,8 +149,8 @@ public class ChatJobsTest {
             sender.addProperty("id", user.getId());
             sender.addProperty("nickName", user.getNickName());
             f.add("sender", sender);
-            f.addProperty("receiver", to.getId());
-            f.addProperty("msgSource", "PERSONAL");
+            f.addProperty("receiver", receiver);
+            f.addProperty("msgSource", msgSource);
             f.addProperty("cmd", "CHAT_DATA");
             f.addProperty("createTime", System.currentTimeMillis());
             f.addProperty("userType", 1);
@@ -210,7 +215,6 @@ public class ChatJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LoginEntity other = TestAccounts.login();
         me = TestAccounts.login();
         online();
@@ -271,6 +275,20 @@ public class ChatJobsTest {
         assertEquals("你好[ej_1_]", got.getAsJsonObject("content").get("dataBody").getAsString());
         assertTrue(idleUntil(() -> a.mAdapter.getData().get(last(a)).getCode() == 0, 5000));
         assertEquals("", text(a, R.id.etMessage).getText().toString());
+
+        // in a group, a long press on a member's avatar mentions them
+        GroupModel g = HttpManager.accountApi().createGroup(new MapParamsBuilder().put("membersIds", me.getId()).get(),
+                peer.user.getToken()).blockingFirst().getResultData();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        ChatActivity group = open(ChatActivity.class, i.putExtra("INT", g.getId()).putExtra("STR", "群聊").putExtra("STR2", "GROUP"));
+        peer.chat(g.getId(), "GROUP", "TEXT", "大家好", 0);
+        assertTrue(idleUntil(() -> last(group) >= 0 && "大家好".equals(group.mAdapter.getData().get(last(group)).getContent().getDataBody()), 8000));
+        assertTrue(row(group, last(group), R.id.ivAvatar).performLongClick());
+        assertEquals("@" + peer.user.getNickName(), text(group, R.id.etMessage).getText().toString());
+        click(group, R.id.evSendMsg);
+        JsonObject mention = peer.await("CHAT_DATA", "TEXT");
+        assertEquals("@" + peer.user.getNickName(), body(mention));
+        assertEquals(g.getId(), mention.get("receiver").getAsString());
     }
 
     static File file(String name, byte[] bytes) throws Exception {
@@ -498,6 +516,7 @@ public class ChatJobsTest {
         peer.await("CHAT_DATA", "TEXT");
         assertTrue(idleUntil(() -> a.mAdapter.getData().get(last(a)).getContent().getMessageId() != null, 5000));
         int pos = last(a);
+        Long id = a.mAdapter.getData().get(pos).getContent().getMessageId();
 
         action(a, pos, R.id.tvMessage, "复制");
         ClipboardManager cm = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
@@ -513,16 +532,18 @@ public class ChatJobsTest {
         Intent chosen = new Intent().putExtra("Select_Contact_Result", "{\"selectedList\":[" + new Gson().toJson(contact) + "]}");
         shadowOf(a).receiveResult(select, Activity.RESULT_OK, chosen);
         assertEquals("长按我", body(peer.await("CHAT_DATA", "TEXT")));
+        idleUntil(() -> false, 300);
+        assertEquals(id, a.mAdapter.getData().get(pos).getContent().getMessageId()); // the bubble forwarded stays itself
 
         action(a, pos, R.id.tvMessage, "撤回");
         peer.await("RECALL_CHAT_DATA", "TEXT");
         assertTrue(idleUntil(() -> a.mAdapter.getData().get(pos).getCode() == -100, 5000));
 
         int theirs = received(a, "TEXT", "删掉我", 0);
-        long id = a.mAdapter.getData().get(theirs).getContent().getMessageId();
+        long theirId = a.mAdapter.getData().get(theirs).getContent().getMessageId();
         action(a, theirs, R.id.tvMessage, "删除");
         assertEquals(theirs, a.mAdapter.getData().size());
-        assertNull(MessageModelDB.queryUniqueByMessageId(id));
+        assertNull(MessageModelDB.queryUniqueByMessageId(theirId));
     }
 
     @Test

@@ -1,48 +1,98 @@
 package com.obrinia.yitong.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.obrinia.base.part.MapParamsBuilder;
 import com.obrinia.base.sp.LoginEntity;
 import com.obrinia.base.sp.LoginSp;
+import com.obrinia.im.core.ChatMultiAdapter;
+import com.obrinia.yitong.MainActivity;
 import com.obrinia.yitong.R;
 import com.obrinia.yitong.TestAccounts;
 import com.obrinia.yitong.api.HttpManager;
+import com.obrinia.yitong.im.ChatActivity;
+import com.obrinia.yitong.shopping.entity.GoodsConfirmEntity;
+import com.obrinia.yitong.shopping.entity.GoodsEntity;
 import com.obrinia.yitong.shopping.entity.ShoppingOrderEntity;
+import com.obrinia.yitong.shopping.part.GoodsHelper;
+import com.obrinia.yitong.support.HawkUtils;
+import com.obrinia.yitong.support.WebSocketConnectHelper;
+import com.obrinia.yitong.widget.adapter.ShoppingListAdapter;
+import com.obrinia.yitong.widget.adapter.ShoppingOrderAdapter;
 import com.solnelor.payment.activity.PaymentPasswordActivity;
+import com.zhangke.websocket.WebSocketHandler;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.net.URI;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+/** Shop jobs S1-S7 and S11 against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
+    static final List<ActivityController<?>> OPENED = new CopyOnWriteArrayList<>();
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    public static void closeAll() {
+        for (ActivityController<?> c : OPENED) c.pause().stop().destroy();
+        OPENED.clear();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(c);
+        return c.get();
+    }
+
+    /** A stub-only path of stubs/server (test code only: the provider's paid notice, the shop's back office). */
     public static String stub(String pathAndQuery) throws Exception {
         return new OkHttpClient().newCall(new Request.Builder().url("http://api.sample-shop.example:8080" + pathAndQuery).build())
                 .execute().body().string();
     }
 
-    /** A logged-in user with an address; with money > 0 also a payment password 123456 and that balance. */
+    /** A new logged-in user with a default address; with money > 0 also payment password 123456 and a paid top-up. */
     public static LoginEntity shopper(int money) throws Exception {
         LoginEntity me = TestAccounts.login();
         String token = LoginSp.getToken();
@@ -54,33 +104,19 @@ public class ShopJobsTest {
                     .put("phoneNumber", tel).put("scene", 2).get()).blockingFirst();
             HttpManager.accountApi().updatePayPassword(new MapParamsBuilder().put("code", TestAccounts.smsCode(tel))
                     .put("payPassword", "123456").put("tel", tel).get(), token).blockingFirst();
-            ShoppingOrderEntity rc = HttpManager.accountApi().userRecharge(new MapParamsBuilder().put("money", money).get(), token)
+            ShoppingOrderEntity top = HttpManager.accountApi().userRecharge(new MapParamsBuilder().put("money", money).get(), token)
                     .blockingFirst().getResultData();
-            stub("/stub/paid?transactionId=" + rc.getTransactionId());
+            stub("/stub/paid?transactionId=" + top.getTransactionId());
         }
         return me;
     }
 
-    public static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    /** The next screen the activity started, waiting for network replies; fails when it is not of that class. */
-    public static ShadowActivity.IntentForResult started(Activity from, Class<?> screen) throws Exception {
-        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
-        TestAccounts.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null
-                && next[0].intent.getComponent().getClassName().equals(screen.getName()), 5000);
-        assertEquals(screen.getName(), next[0] == null ? null : next[0].intent.getComponent().getClassName());
-        return next[0];
-    }
-
-    static ShoppingOrderEntity order(long goodsId, boolean pay) {
+    static ShoppingOrderEntity order(long goodsId, boolean paid) {
         String token = LoginSp.getToken();
-        long addr = HttpManager.serviceApi().getUserDefaultAddr(token).blockingFirst().getResultData().getId();
-        ShoppingOrderEntity o = HttpManager.serviceApi().createOrder(new MapParamsBuilder().put("addressId", addr)
+        long address = HttpManager.serviceApi().getUserDefaultAddr(token).blockingFirst().getResultData().getId();
+        ShoppingOrderEntity o = HttpManager.serviceApi().createOrder(new MapParamsBuilder().put("addressId", address)
                 .put("goodsId", goodsId).put("num", 1).put("remarks", "").get(), token).blockingFirst().getResultData();
-        if (pay) HttpManager.serviceApi().goPayBalance(new MapParamsBuilder().put("orderType", 1).put("payType", 3)
+        if (paid) HttpManager.serviceApi().goPayBalance(new MapParamsBuilder().put("orderType", 1).put("payType", 3)
                 .put("payPassword", "123456").put("transactionId", o.getTransactionId()).get(), token).blockingFirst();
         return o;
     }
@@ -90,146 +126,259 @@ public class ShopJobsTest {
                 .blockingFirst().getResultData().getStatus();
     }
 
-    /** Clicks the view id in the list row of that order. */
-    /** The latest toast's text (the app's toasts carry it in their own view). */
-    public static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : text(t.getView());
+    static BigDecimal balance() {
+        return HttpManager.serviceApi().getMyBalance(LoginSp.getToken()).blockingFirst().getResultData();
     }
 
-    static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            String s = text(((android.view.ViewGroup) v).getChildAt(i));
-            if (s != null) return s;
+    public static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** The next screen the activity started (waiting for network replies); fails when it is another one. */
+    public static IntentForResult started(Activity from, Class<?> screen) throws Exception {
+        IntentForResult[] next = new IntentForResult[1];
+        TestAccounts.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+                && next[0].intent.getComponent().getClassName().equals(screen.getName()), 5000);
+        assertEquals(screen.getName(), next[0] == null ? null : next[0].intent.getComponent().getClassName());
+        return next[0];
+    }
+
+    static void password(Activity from, int requestCode) throws Exception {
+        password(from, requestCode, "123456");
+    }
+
+    /** Types the digits on the payment password screen the activity opened and hands the result back. */
+    static void password(Activity from, int requestCode, String digits) throws Exception {
+        IntentForResult f = started(from, PaymentPasswordActivity.class);
+        if (requestCode >= 0) assertEquals(requestCode, f.requestCode);
+        PaymentPasswordActivity pwd = Robolectric.buildActivity(PaymentPasswordActivity.class, f.intent).setup().get();
+        for (char c : digits.toCharArray()) {
+            pwd.findViewById(pwd.getResources().getIdentifier("keyboard_" + c, "id", pwd.getPackageName())).performClick();
         }
-        return null;
+        assertEquals(Activity.RESULT_OK, shadowOf(pwd).getResultCode());
+        shadowOf(from).receiveResult(f.intent, Activity.RESULT_OK, shadowOf(pwd).getResultIntent());
     }
 
-    public static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            for (Object p = v; p instanceof View; p = ((View) p).getParent())
-                if (((View) p).isClickable()) return ((View) p).performClick();
-        }
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+    /** In the open PayWaySelectDialog: choose 余额支付 (second row) and submit. */
+    static void payByBalance() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        layout(d.getWindow().getDecorView());
+        ((RecyclerView) d.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.laySelect).performClick();
+        d.findViewById(R.id.btnSubmit).performClick();
     }
 
-    static void clickRow(Activity a, long orderId, int id) {
-        clickRow(a, a.getWindow().getDecorView(), orderId, id);
-    }
-
-    static void clickRow(Activity a, View in, long orderId, int id) {
+    static void clickRow(View in, long orderId, int id) {
         RecyclerView rv = in.findViewById(R.id.recyclerView);
-        layout(a.getWindow().getDecorView());
-        int pos = ((com.obrinia.yitong.widget.adapter.ShoppingOrderAdapter) rv.getAdapter()).indexById(orderId);
+        int pos = ((ShoppingOrderAdapter) rv.getAdapter()).indexById(orderId);
         rv.scrollToPosition(pos);
-        layout(a.getWindow().getDecorView());
+        layout(in.getRootView());
         View v = rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
         assertEquals(View.VISIBLE, v.getVisibility());
         v.performClick();
     }
 
-    static void rowStatus(Activity a, long orderId, int status) throws Exception {
-        RecyclerView rv = a.findViewById(R.id.recyclerView);
-        com.obrinia.yitong.widget.adapter.ShoppingOrderAdapter ad = (com.obrinia.yitong.widget.adapter.ShoppingOrderAdapter) rv.getAdapter();
-        assertTrue("row status " + status, TestAccounts.idleUntil(() -> ad.indexById(orderId) >= 0 && ad.getData().get(ad.indexById(orderId)).getStatus() == status, 5000));
+    /** The list row of the order shows that status, and so does the server. */
+    static void rowStatus(View in, long orderId, int status) throws Exception {
+        ShoppingOrderAdapter ad = (ShoppingOrderAdapter) ((RecyclerView) in.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue("row status " + status, TestAccounts.idleUntil(() -> ad.indexById(orderId) >= 0
+                && ad.getData().get(ad.indexById(orderId)).getStatus() == status, 5000));
         assertEquals(status, status(orderId));
     }
 
-    public static String password(Activity from, int req) throws Exception {
-        ShadowActivity.IntentForResult f = started(from, PaymentPasswordActivity.class);
-        if (req >= 0) assertEquals(req, f.requestCode);
-        PaymentPasswordActivity pwd = Robolectric.buildActivity(PaymentPasswordActivity.class, f.intent).setup().get();
-        int[] keys = {com.solnelor.payment.R.id.keyboard_1, com.solnelor.payment.R.id.keyboard_2, com.solnelor.payment.R.id.keyboard_3,
-                com.solnelor.payment.R.id.keyboard_4, com.solnelor.payment.R.id.keyboard_5, com.solnelor.payment.R.id.keyboard_6};
-        for (int k : keys) pwd.findViewById(k).performClick();
-        shadowOf(from).receiveResult(f.intent, shadowOf(pwd).getResultCode(), shadowOf(pwd).getResultIntent());
-        return shadowOf(pwd).getResultIntent().getStringExtra("payment_password");
+    /** The latest toast's text (the app's toasts carry it in their own view). */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : text(t.getView());
+    }
+
+    static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String s = text(((ViewGroup) v).getChildAt(i));
+            if (s != null) return s;
+        }
+        return null;
+    }
+
+    static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the clickable parent of the TextView showing exactly this text. */
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (Object p = v; p instanceof View; p = ((View) p).getParent())
+                if (((View) p).isClickable()) return ((View) p).performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    static MainActivity shopModeMain() throws Exception {
+        HawkUtils.setLocalProductVersion(false);
+        MainActivity main = open(MainActivity.class, null);
+        TestAccounts.idleUntil(() -> false, 1000);
+        return main;
+    }
+
+    static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test
-    public void myOrders() throws Exception {
+    public void s1_browseGoodsInShopTab() throws Exception {
+        TestAccounts.login();
+        MainActivity main = shopModeMain();
+        View shop = fragment(main, ShoppingFragment.class).getView();
+        RecyclerView goods = shop.findViewById(R.id.recyclerView), types = shop.findViewById(R.id.recyclerViewType);
+        ShoppingListAdapter shown = (ShoppingListAdapter) goods.getAdapter();
+        assertTrue(TestAccounts.idleUntil(() -> shown.getData().size() == 8 && types.getAdapter().getItemCount() == 3, 5000));
+        ViewPager banner = find(shop.findViewById(R.id.banner), ViewPager.class);
+        assertTrue(TestAccounts.idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() > 0, 5000));
+
+        layout(main.getWindow().getDecorView());
+        types.getChildAt(1).performClick();
+        assertTrue(TestAccounts.idleUntil(() -> shown.getData().size() == 3 && shown.getData().stream().allMatch(g -> g.getTypeId() == 2), 5000));
+        layout(main.getWindow().getDecorView());
+        goods.getChildAt(0).performClick();
+        assertTrue(started(main, GoodsDetailsActivity.class).intent.getLongExtra("LONG", 0) > 0);
+
+        ShoppingListActivity list = open(ShoppingListActivity.class, null);
+        RecyclerView all = list.findViewById(R.id.recyclerView);
+        assertTrue(TestAccounts.idleUntil(() -> ((ShoppingListAdapter) all.getAdapter()).getData().size() == 8, 5000));
+    }
+
+    @Test
+    public void s2_goodsDetailsBuyNow() throws Exception {
+        TestAccounts.login();
+        GoodsDetailsActivity det = open(GoodsDetailsActivity.class, new Intent().putExtra("LONG", 1L));
+        TextView price = det.findViewById(R.id.tvPrice);
+        assertTrue(TestAccounts.idleUntil(() -> "¥199".contentEquals(price.getText()), 5000));
+        assertEquals("蓝牙耳机", ((TextView) det.findViewById(R.id.tvName)).getText().toString());
+
+        det.findViewById(R.id.tvBuyNow).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        View add = d.findViewById(R.id.evAdd);
+        long t = SystemClock.uptimeMillis();
+        add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals("¥398", ((TextView) d.findViewById(R.id.tvPrice)).getText().toString());
+        d.findViewById(R.id.btnSubmit).performClick();
+
+        List<GoodsConfirmEntity> buy = new Gson().fromJson(started(det, OrderConfirmActivity.class).intent.getStringExtra("BEAN"),
+                new TypeToken<List<GoodsConfirmEntity>>() {}.getType());
+        assertEquals(1L, buy.get(0).getGoodsId());
+        assertEquals(2, buy.get(0).getNum());
+    }
+
+    @Test
+    public void s3_confirmOrderWithDefaultAddress() throws Exception {
+        shopper(0);
+        GoodsEntity goods = HttpManager.serviceApi().getGoodsInfo(new MapParamsBuilder().put("id", 2).get(), LoginSp.getToken())
+                .blockingFirst().getResultData();
+        OrderConfirmActivity confirm = open(OrderConfirmActivity.class,
+                new Intent().putExtra("BEAN", new Gson().toJson(GoodsHelper.goodsForConfirm(goods, 3, null))));
+        TextView info = confirm.findViewById(R.id.tvInfo);
+        assertTrue(TestAccounts.idleUntil(() -> "张三  13900000000".contentEquals(info.getText()), 5000));
+        assertEquals("共3件", ((TextView) confirm.findViewById(R.id.tvNumber)).getText().toString());
+        confirm.findViewById(R.id.btnSubmit).performClick();
+
+        IntentForResult pay = started(confirm, PayActivity.class);
+        assertEquals(205, pay.requestCode);
+        ShoppingOrderEntity o = new Gson().fromJson(pay.intent.getStringExtra("STR"), ShoppingOrderEntity.class);
+        assertEquals(3, o.getNum());
+        assertEquals("张三", o.getConsigneeName());
+        assertEquals(0, status(o.getId()));
+    }
+
+    @Test
+    public void s4_payByBalanceWithPassword_alipayStaysUnpaid() throws Exception {
+        shopper(1000);
+        ShoppingOrderEntity byAli = order(1, false), byBalance = order(1, false);
+
+        PayActivity ali = open(PayActivity.class, new Intent().putExtra("STR", new Gson().toJson(byAli)));
+        ali.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(TestAccounts.idleUntil(() -> "支付错误！".equals(toast()), 8000));
+        assertFalse(ali.isFinishing());
+        assertEquals(0, status(byAli.getId()));
+
+        PayActivity pay = open(PayActivity.class, new Intent().putExtra("STR", new Gson().toJson(byBalance)));
+        TestAccounts.idleUntil(() -> false, 500);
+        pay.findViewById(R.id.checkboxYe).performClick();
+        pay.findViewById(R.id.btnSubmit).performClick();
+        password(pay, 100, "654321");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(TestAccounts.idleUntil(() -> "支付密码错误".equals(toast()), 5000));
+        assertFalse(pay.isFinishing());
+        TestAccounts.idleUntil(() -> false, 500);
+        pay.findViewById(R.id.btnSubmit).performClick();
+        password(pay, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(TestAccounts.idleUntil(pay::isFinishing, 5000));
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals(1, status(byBalance.getId()));
+        assertEquals(new BigDecimal("801.00"), balance());
+    }
+
+    @Test
+    public void s5_myOrders_payRefundConfirmReturn() throws Exception {
         shopper(1000);
         ShoppingOrderEntity unpaid = order(2, false), shipped = order(3, true), toReturn = order(3, true);
         stub("/stub/order?orderId=" + shipped.getId() + "&status=2");
         stub("/stub/order?orderId=" + toReturn.getId() + "&status=2");
-        MineOrderActivity act = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
-        rowStatus(act, unpaid.getId(), 0);
-        TestAccounts.idleUntil(() -> false, 500);
-        clickRow(act, unpaid.getId(), R.id.btnToPay);
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        RecyclerView ways = d.findViewById(R.id.recyclerView);
-        layout(d.getWindow().getDecorView());
-        ways.getChildAt(1).findViewById(R.id.laySelect).performClick();
-        d.findViewById(R.id.btnSubmit).performClick();
-        password(act, 300);
-        rowStatus(act, unpaid.getId(), 1);
-        clickRow(act, unpaid.getId(), R.id.btnRefund);
-        rowStatus(act, unpaid.getId(), 3);
-        clickRow(act, shipped.getId(), R.id.btnConfirm);
-        rowStatus(act, shipped.getId(), 6);
-        clickRow(act, toReturn.getId(), R.id.btnRefundGoods);
-        rowStatus(act, toReturn.getId(), 4);
-    }
 
-    @Test
-    public void shopModeMain() throws Exception {
-        shopper(1000);
-        ShoppingOrderEntity unpaid = order(2, false);
-        com.obrinia.yitong.support.HawkUtils.setLocalProductVersion(false);
-        com.obrinia.yitong.MainActivity main = Robolectric.buildActivity(com.obrinia.yitong.MainActivity.class).setup().get();
-        TestAccounts.idleUntil(() -> false, 1000);
-        ShoppingFragment shop = null; OrderFragment orders = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            System.out.println("frag " + f + " hidden " + f.isHidden());
-            if (f instanceof ShoppingFragment) shop = (ShoppingFragment) f;
-            if (f instanceof OrderFragment) orders = (OrderFragment) f;
-        }
-        RecyclerView goods = shop.getView().findViewById(R.id.recyclerView);
-        assertTrue(TestAccounts.idleUntil(() -> goods.getAdapter().getItemCount() > 1, 5000));
-        RecyclerView list = orders.getView().findViewById(R.id.recyclerView);
-        com.obrinia.yitong.widget.adapter.ShoppingOrderAdapter ad = (com.obrinia.yitong.widget.adapter.ShoppingOrderAdapter) list.getAdapter();
-        assertTrue(TestAccounts.idleUntil(() -> ad.indexById(unpaid.getId()) >= 0, 5000));
-        layout(main.getWindow().getDecorView());
-        System.out.println("orders rows " + ad.getItemCount());
-        clickText(main.getWindow().getDecorView(), "订单");
-        OrderFragment of = orders;
-        assertTrue(TestAccounts.idleUntil(of::isVisible, 2000));
-        clickRow(main, orders.getView(), unpaid.getId(), R.id.btnToPay);
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        layout(d.getWindow().getDecorView());
-        ((RecyclerView) d.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.laySelect).performClick();
-        d.findViewById(R.id.btnSubmit).performClick();
+        MainActivity main = shopModeMain();
+        OrderFragment tab = fragment(main, OrderFragment.class);
+        assertTrue(clickText(main.findViewById(android.R.id.content), "订单"));
+        assertTrue(TestAccounts.idleUntil(tab::isVisible, 2000));
+        rowStatus(tab.getView(), unpaid.getId(), 0);
+        clickRow(tab.getView(), unpaid.getId(), R.id.btnToPay);
+        payByBalance();
         password(main, -1);
-        assertTrue(TestAccounts.idleUntil(() -> ad.getData().get(ad.indexById(unpaid.getId())).getStatus() == 1, 5000));
+        rowStatus(tab.getView(), unpaid.getId(), 1);
+
+        MineOrderActivity mine = open(MineOrderActivity.class, null);
+        View list = mine.findViewById(android.R.id.content);
+        rowStatus(list, unpaid.getId(), 1);
+        clickRow(list, unpaid.getId(), R.id.btnRefund);
+        rowStatus(list, unpaid.getId(), 3);
+        clickRow(list, shipped.getId(), R.id.btnConfirm);
+        rowStatus(list, shipped.getId(), 6);
+        clickRow(list, toReturn.getId(), R.id.btnRefundGoods);
+        rowStatus(list, toReturn.getId(), 4);
     }
 
     @Test
-    public void orderDetailsAndLogistics() throws Exception {
+    public void s6_orderDetails_payConfirmAndListRefreshed() throws Exception {
         shopper(1000);
         ShoppingOrderEntity o = order(4, false);
-        MineOrderActivity list = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
-        rowStatus(list, o.getId(), 0);
+        MineOrderActivity list = open(MineOrderActivity.class, null);
+        View rows = list.findViewById(android.R.id.content);
+        rowStatus(rows, o.getId(), 0);
         layout(list.getWindow().getDecorView());
         ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        ShadowActivity.IntentForResult f = started(list, ShoppingOrderDetailsActivity.class);
-        org.robolectric.android.controller.ActivityController<ShoppingOrderDetailsActivity> c =
-                Robolectric.buildActivity(ShoppingOrderDetailsActivity.class, f.intent).setup();
+        IntentForResult f = started(list, ShoppingOrderDetailsActivity.class);
+        assertEquals(106, f.requestCode);
+
+        ActivityController<ShoppingOrderDetailsActivity> c = Robolectric.buildActivity(ShoppingOrderDetailsActivity.class, f.intent).setup();
         ShoppingOrderDetailsActivity det = c.get();
         TextView st = det.findViewById(R.id.tvStatus);
         assertTrue(TestAccounts.idleUntil(() -> "待付款".contentEquals(st.getText()), 5000));
-        System.out.println("addr " + ((TextView) det.findViewById(R.id.tvAddressName)).getText() + " " + ((TextView) det.findViewById(R.id.tvDescribe)).getText());
+        assertEquals("广东省深圳市科技园1号", ((TextView) det.findViewById(R.id.tvDescribe)).getText().toString());
         TestAccounts.idleUntil(() -> false, 500);
         det.findViewById(R.id.btnGoPay).performClick();
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        layout(d.getWindow().getDecorView());
-        ((RecyclerView) d.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.laySelect).performClick();
-        d.findViewById(R.id.btnSubmit).performClick();
+        payByBalance();
         password(det, 300);
         assertTrue(TestAccounts.idleUntil(() -> "待发货".contentEquals(st.getText()), 5000));
+
         stub("/stub/order?orderId=" + o.getId() + "&status=2");
         c.pause().resume();
         assertTrue(TestAccounts.idleUntil(() -> "待收货".contentEquals(st.getText()), 5000));
@@ -237,21 +386,32 @@ public class ShopJobsTest {
         assertTrue(TestAccounts.idleUntil(() -> "已完成".contentEquals(st.getText()), 5000));
         det.finish();
         shadowOf(list).receiveResult(f.intent, shadowOf(det).getResultCode(), null);
-        rowStatus(list, o.getId(), 6);
-
-        LogisticsInfoActivity lg = Robolectric.buildActivity(LogisticsInfoActivity.class, new Intent().putExtra("LONG", o.getId())).setup().get();
-        TextView tid = lg.findViewById(R.id.tvTid);
-        assertTrue(TestAccounts.idleUntil(() -> tid.getText().length() > 0, 5000));
-        System.out.println("logistics " + ((TextView) lg.findViewById(R.id.tvAdName)).getText() + " " + tid.getText());
+        rowStatus(rows, o.getId(), 6);
+        c.pause().stop().destroy();
     }
 
-    /** The shop's customer service (user 874, phone 86-13800000874) on its own socket client. */
-    static class Service extends org.java_websocket.client.WebSocketClient {
-        final java.util.List<com.google.gson.JsonObject> frames = new java.util.concurrent.CopyOnWriteArrayList<>();
+    @Test
+    public void s7_logisticsOfShippedOrder() throws Exception {
+        shopper(1000);
+        ShoppingOrderEntity o = order(5, true);
+        stub("/stub/order?orderId=" + o.getId() + "&status=2");
+        MineOrderActivity list = open(MineOrderActivity.class, null);
+        rowStatus(list.findViewById(android.R.id.content), o.getId(), 2);
+        clickRow(list.findViewById(android.R.id.content), o.getId(), R.id.btnViewLogistics);
+
+        LogisticsInfoActivity lg = open(LogisticsInfoActivity.class, started(list, LogisticsInfoActivity.class).intent);
+        TextView number = lg.findViewById(R.id.tvTid);
+        assertTrue(TestAccounts.idleUntil(() -> ("SF" + (100000000L + o.getId())).contentEquals(number.getText()), 5000));
+        assertEquals("顺丰速运", ((TextView) lg.findViewById(R.id.tvAdName)).getText().toString());
+    }
+
+    /** The shop's customer service, user 874 (phone 86-13800000874 on stubs/server), on its own socket client. */
+    static class Service extends WebSocketClient {
+        final List<JsonObject> frames = new CopyOnWriteArrayList<>();
         final String token;
 
         Service() throws Exception {
-            super(java.net.URI.create("ws://im.example:444/websocket"));
+            super(URI.create("ws://im.example:444/websocket"));
             String tel = "86-13800000874";
             HttpManager.accountApi().sendSmsCodeGetNoToken(new MapParamsBuilder().put("corporationId", 2)
                     .put("phoneNumber", tel).put("scene", 1).get()).blockingFirst();
@@ -261,102 +421,39 @@ public class ShopJobsTest {
             send("{\"cmd\":\"REGISTER_CHANNEL\",\"token\":\"" + token + "\",\"sender\":{\"id\":\"874\"}}");
         }
 
-        @Override public void onOpen(org.java_websocket.handshake.ServerHandshake h) { }
-        @Override public void onMessage(String m) { frames.add(com.google.gson.JsonParser.parseString(m).getAsJsonObject()); }
+        @Override public void onOpen(ServerHandshake h) { }
+        @Override public void onMessage(String m) { frames.add(JsonParser.parseString(m).getAsJsonObject()); }
         @Override public void onClose(int code, String reason, boolean remote) { }
         @Override public void onError(Exception e) { }
     }
 
     @Test
-    public void customerServiceChat() throws Exception {
+    public void s11_customerServiceChat() throws Exception {
         LoginEntity me = TestAccounts.login();
-        com.obrinia.yitong.support.WebSocketConnectHelper.connectWebSocketWithNewSetting();
-        assertTrue(TestAccounts.idleUntil(() -> com.zhangke.websocket.WebSocketHandler.getDefault().isConnect(), 8000));
+        WebSocketConnectHelper.connectWebSocketWithNewSetting();
+        assertTrue(TestAccounts.idleUntil(() -> WebSocketHandler.getDefault().isConnect(), 8000));
         Service service = new Service();
-        ShoppingActivity shop = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
+        ShoppingActivity shop = open(ShoppingActivity.class, null);
         shop.findViewById(R.id.evMessageService).performClick();
-        Intent i = started(shop, com.obrinia.yitong.im.ChatActivity.class).intent;
+        Intent i = started(shop, ChatActivity.class).intent;
         assertEquals("874", i.getStringExtra("INT"));
-        com.obrinia.yitong.im.ChatActivity chat = Robolectric.buildActivity(com.obrinia.yitong.im.ChatActivity.class, i).setup().get();
-        com.obrinia.im.core.ChatMultiAdapter ad = (com.obrinia.im.core.ChatMultiAdapter) ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter();
+        ChatActivity chat = open(ChatActivity.class, i);
+        ChatMultiAdapter ad = (ChatMultiAdapter) ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter();
+
         TestAccounts.idleUntil(() -> false, 500);
         ((TextView) chat.findViewById(R.id.etMessage)).setText("请问什么时候发货？");
         chat.findViewById(R.id.evSendMsg).performClick();
-        assertTrue(TestAccounts.idleUntil(() -> service.frames.stream().anyMatch(f -> "CHAT_DATA".equals(f.get("cmd").getAsString())), 8000));
+        assertTrue(TestAccounts.idleUntil(() -> service.frames.stream().anyMatch(f -> "CHAT_DATA".equals(f.get("cmd").getAsString())
+                && "请问什么时候发货？".equals(f.getAsJsonObject("content").get("dataBody").getAsString())), 8000));
         assertTrue(TestAccounts.idleUntil(() -> ad.getData().get(ad.getData().size() - 1).getCode() == 0
                 && ad.getData().get(ad.getData().size() - 1).getContent().getMessageId() != null, 5000));
-        System.out.println("sent code " + ad.getData().get(ad.getData().size() - 1).getCode() + " rows " + ad.getData().size());
+
         int before = ad.getData().size();
         service.send("{\"cmd\":\"CHAT_DATA\",\"token\":\"" + service.token + "\",\"receiver\":\"" + me.getId()
                 + "\",\"msgSource\":\"PERSONAL\",\"userType\":1,\"createTime\":" + System.currentTimeMillis()
                 + ",\"sender\":{\"id\":\"874\",\"nickName\":\"示例商城客服\"},\"content\":{\"dataType\":\"TEXT\",\"dataBody\":\"今天就发货\",\"length\":0,\"ackId\":1}}");
         assertTrue(TestAccounts.idleUntil(() -> ad.getData().size() > before, 8000));
-        System.out.println("got " + ad.getData().get(ad.getData().size() - 1).getContent().getDataBody());
+        assertEquals("今天就发货", ad.getData().get(ad.getData().size() - 1).getContent().getDataBody());
         service.close();
-    }
-
-    @Test
-    public void browseGoods() throws Exception {
-        TestAccounts.login();
-        ShoppingActivity act = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
-        RecyclerView goods = act.findViewById(R.id.recyclerView);
-        RecyclerView types = act.findViewById(R.id.recyclerViewType);
-        assertTrue(TestAccounts.idleUntil(() -> goods.getAdapter().getItemCount() > 1 && types.getAdapter().getItemCount() > 0, 5000));
-        System.out.println("goods " + goods.getAdapter().getItemCount() + " types " + types.getAdapter().getItemCount());
-        layout(act.getWindow().getDecorView());
-        int all = goods.getAdapter().getItemCount();
-        types.getChildAt(1).performClick();
-        assertTrue(TestAccounts.idleUntil(() -> goods.getAdapter().getItemCount() != all, 5000));
-        System.out.println("goods after type " + goods.getAdapter().getItemCount());
-        layout(act.getWindow().getDecorView());
-        goods.getChildAt(0).performClick();
-        Intent next = shadowOf(act).getNextStartedActivity();
-        assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void buyPayBalance() throws Exception {
-        shopper(1000);
-        GoodsDetailsActivity det = Robolectric.buildActivity(GoodsDetailsActivity.class,
-                new Intent().putExtra("LONG", 1L)).setup().get();
-        TextView name = det.findViewById(R.id.tvName);
-        assertTrue(TestAccounts.idleUntil(() -> name.getText().length() > 0, 5000));
-        System.out.println("goods " + name.getText() + " " + ((TextView) det.findViewById(R.id.tvPrice)).getText());
-        det.findViewById(R.id.tvBuyNow).performClick();
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        View add = d.findViewById(R.id.evAdd);
-        long t = SystemClock.uptimeMillis();
-        add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        add.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        System.out.println("dialog price " + ((TextView) d.findViewById(R.id.tvPrice)).getText());
-        d.findViewById(R.id.btnSubmit).performClick();
-        Intent confirmIntent = shadowOf(det).getNextStartedActivity();
-        System.out.println("confirm " + confirmIntent.getStringExtra("BEAN"));
-
-        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, confirmIntent).setup().get();
-        TextView info = confirm.findViewById(R.id.tvInfo);
-        assertTrue(TestAccounts.idleUntil(() -> info.getText().toString().contains("张三"), 5000));
-        confirm.findViewById(R.id.btnSubmit).performClick();
-        ShadowActivity.IntentForResult payFor = started(confirm, PayActivity.class);
-        ShoppingOrderEntity order = new Gson().fromJson(payFor.intent.getStringExtra("STR"), ShoppingOrderEntity.class);
-        System.out.println("order " + payFor.intent + " " + payFor.intent.getExtras() + " toast " + ShadowToast.getTextOfLatestToast());
-
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payFor.intent).setup().get();
-        TestAccounts.idleUntil(() -> false, 1000);
-        pay.findViewById(R.id.checkboxYe).performClick();
-        pay.findViewById(R.id.btnSubmit).performClick();
-        ShadowActivity.IntentForResult pwdFor = started(pay, PaymentPasswordActivity.class);
-        PaymentPasswordActivity pwd = Robolectric.buildActivity(PaymentPasswordActivity.class, pwdFor.intent).setup().get();
-        int[] keys = {com.solnelor.payment.R.id.keyboard_1, com.solnelor.payment.R.id.keyboard_2, com.solnelor.payment.R.id.keyboard_3,
-                com.solnelor.payment.R.id.keyboard_4, com.solnelor.payment.R.id.keyboard_5, com.solnelor.payment.R.id.keyboard_6};
-        for (int k : keys) pwd.findViewById(k).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(pwd).getResultCode());
-        shadowOf(pay).receiveResult(pwdFor.intent, Activity.RESULT_OK, shadowOf(pwd).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        assertTrue(TestAccounts.idleUntil(() -> pay.isFinishing(), 5000));
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " result " + shadowOf(pay).getResultCode());
-        ShoppingOrderEntity now = HttpManager.serviceApi().getOrderInfo(new MapParamsBuilder().put("orderId", order.getId()).get(),
-                LoginSp.getToken()).blockingFirst().getResultData();
-        System.out.println("status " + now.getStatus());
     }
 }

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,18 +15,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bigkoo.pickerview.lib.WheelView;
+import com.blankj.utilcode.util.PathUtils;
 import com.google.gson.Gson;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.obrinia.base.part.MapParamsBuilder;
+import com.obrinia.base.part.PermissionKeys;
 import com.obrinia.base.sp.LoginEntity;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.dao.entity.ContactModel;
 import com.obrinia.dao.entity.GroupModel;
-import com.obrinia.dao.entity.MemberModel;
 import com.obrinia.im.entity.model.MsgSource;
+import com.obrinia.qr.utils.QRCodeParseUtils;
 import com.obrinia.yitong.MainActivity;
 import com.obrinia.yitong.R;
 import com.obrinia.yitong.TestAccounts;
@@ -40,6 +39,8 @@ import com.obrinia.yitong.ui.activity.contact.SelectContactActivity;
 import com.obrinia.yitong.widget.bean.SelectContactBean;
 import com.suke.widget.SwitchButton;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Chat and group settings jobs C13-C15, C18 against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,8 +106,7 @@ public class GroupJobsTest {
 
         nextClick();
         activity.findViewById(R.id.layDestroyMessage).performClick();
-        com.bigkoo.pickerview.lib.WheelView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheelView);
-        wheel.setCurrentItem(2);
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView)).setCurrentItem(2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
         assertTrue(TestAccounts.idleUntil(() -> "10分钟".equals(text(activity, R.id.tvValidTime)), 5000));
     }
@@ -172,15 +173,28 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void memberLeavesGroup() throws Exception {
+    public void memberReadsAnnouncementSetsTimerAndLeaves() throws Exception {
         LoginEntity[] ab = ContactJobsTest.friends();
         GroupModel group = group(ab);
+        HttpManager.serviceApi().setGroupAnnouncement(new MapParamsBuilder().put("groupId", group.getId())
+                .put("notify", "No spam").get(), ab[0].getToken()).blockingFirst();
         LoginSp.putLoginEntity(ab[1]);
         GroupChatSettingActivity activity = Robolectric.buildActivity(GroupChatSettingActivity.class,
                 new Intent().putExtra("STR", group.getId())).setup().get();
         View leave = activity.findViewById(R.id.layDeleteAndExist);
         assertTrue(TestAccounts.idleUntil(() -> leave.getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, activity.findViewById(R.id.layDissolve).getVisibility());
+
+        activity.findViewById(R.id.layAnnouncement).performClick();
+        GroupAnnouncementActivity notice = Robolectric.buildActivity(GroupAnnouncementActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("No spam", text(notice, R.id.tvContent));
+        nextClick();
+        activity.findViewById(R.id.layDestroyMessage).performClick();
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView)).setCurrentItem(4);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+        assertTrue(TestAccounts.idleUntil(() -> "1小时".equals(text(activity, R.id.tvValidTime)), 5000));
+        nextClick();
         leave.performClick();
         confirm();
         assertTrue(TestAccounts.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
@@ -190,7 +204,7 @@ public class GroupJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void groupQrCardEncodesTheJoinPayload() throws Exception {
+    public void groupQrCardIsSavedAndDecodesToTheJoinPayload() throws Exception {
         GroupModel group = group(ContactJobsTest.friends());
         GroupQrActivity activity = Robolectric.buildActivity(GroupQrActivity.class,
                 new Intent().putExtra("STR", group.getId())).setup().get();
@@ -200,11 +214,15 @@ public class GroupJobsTest {
             return qr.getDrawable() instanceof BitmapDrawable // the layout's placeholder is small
                     && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() >= 600;
         }, 10000));
-        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String payload = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        shadowOf(activity.getApplication()).grantPermissions(PermissionKeys.PERMISSIONS_IO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // else it writes under "/"
+        activity.findViewById(R.id.evMore).performClick();
+        ArrayList<View> save = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(save, "保存到相册", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();
+        File dir = new File(PathUtils.getExternalStoragePath() + "/YiTong/");
+        assertTrue(TestAccounts.idleUntil(() -> dir.list() != null && dir.list().length == 1, 5000));
+        String payload = QRCodeParseUtils.syncDecodeQRCode(dir.listFiles()[0].getPath()).getText();
         assertTrue(payload, payload.contains("\"joinGroup\"") && payload.contains(group.getId()));
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,16 +22,21 @@ import com.obrinia.base.part.PermissionKeys;
 import com.obrinia.base.sp.LoginEntity;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.dao.entity.ContactModel;
+import com.obrinia.dao.entity.MessageModel;
 import com.obrinia.qr.activity.CaptureActivity;
 import com.obrinia.yitong.MainActivity;
 import com.obrinia.yitong.R;
 import com.obrinia.yitong.TestAccounts;
 import com.obrinia.yitong.api.HttpManager;
 import com.obrinia.yitong.dao.ContactModelDB;
+import com.obrinia.yitong.dao.MessageModelDB;
+import com.obrinia.yitong.im.model.ModelCreate;
+import com.obrinia.yitong.im.ChatActivity;
+import com.obrinia.yitong.ui.activity.timeline.UserTimeLineActivity;
 import com.obrinia.yitong.ui.activity.ContactActivity;
+import com.obrinia.yitong.ui.activity.chat.GroupListActivity;
 import com.obrinia.yitong.widget.bean.SelectContactBean;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Contacts jobs K1-K8 against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,20 +108,27 @@ public class ContactJobsTest {
         assertEquals("BY_SCAN_QRCODE", profile.getStringExtra("STR2"));
     }
 
-    @Test
-    public void searchFindsUserByPhoneAndOpensProfile() throws Exception {
-        LoginEntity other = TestAccounts.login();
-        TestAccounts.login();
+    /** Searches the server the way the search screen does and taps the one row found. */
+    static Intent searchAndOpen(String keyword) throws Exception {
         ContactSearchActivity activity = Robolectric.buildActivity(ContactSearchActivity.class).setup().get();
         EditText et = activity.findViewById(R.id.etContent);
-        et.setText(other.getCellphone().replace("86-", ""));
+        et.setText(keyword);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 5000));
         row(list, 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContactInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(other.getId(), next.getStringExtra("LONG"));
+        return next;
+    }
+
+    @Test
+    public void searchFindsUserByPhoneAndOpensProfile() throws Exception {
+        LoginEntity other = TestAccounts.login();
+        TestAccounts.login();
+        Intent profile = searchAndOpen(other.getCellphone().replace("86-", ""));
+        assertEquals(other.getId(), profile.getStringExtra("LONG"));
+        assertEquals("BY_CELLPHONE", profile.getStringExtra("STR2"));
     }
 
     @Test
@@ -131,6 +143,20 @@ public class ContactJobsTest {
         assertTrue(TestAccounts.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
         assertEquals(MainActivity.class.getName(), started(activity));
         assertEquals(1, HttpManager.serviceApi().getUserNewFriendsApplyList(other.getToken()).blockingFirst().getResultData().size());
+    }
+
+    @Test
+    public void profileOfFriendShowsSourceAndOpensChatAndAlbum() throws Exception {
+        LoginEntity[] ab = friends();
+        ContactInfoActivity activity = Robolectric.buildActivity(ContactInfoActivity.class,
+                new Intent().putExtra("LONG", ab[1].getId())).setup().get();
+        View chat = activity.findViewById(R.id.evSendMessage);
+        assertTrue(TestAccounts.idleUntil(() -> chat.getVisibility() == View.VISIBLE, 5000));
+        assertEquals("通过搜索手机号添加", ((TextView) activity.findViewById(R.id.tvSource)).getText().toString());
+        chat.performClick();
+        assertEquals(ChatActivity.class.getName(), started(activity));
+        activity.findViewById(R.id.layTimeLine).performClick();
+        assertEquals(UserTimeLineActivity.class.getName(), started(activity));
     }
 
     @Test
@@ -173,19 +199,34 @@ public class ContactJobsTest {
         Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("STR", "Bobby"));
         assertTrue(TestAccounts.idleUntil(() -> "Bobby".equals(ContactModelDB.getContactModel(ab[0].getId(), ab[1].getId()).getRemark()), 5000));
-        assertEquals("Bobby", ((android.widget.TextView) activity.findViewById(R.id.tvRemark)).getText().toString());
+        assertEquals("Bobby", ((TextView) activity.findViewById(R.id.tvRemark)).getText().toString());
         assertEquals("Bobby", HttpManager.accountApi().getMyAllContacts(ab[0].getToken()).blockingFirst().getResultData().get(0).getRemark());
     }
 
     @Test
-    public void localSearchFindsContactByNickname() throws Exception {
+    public void localSearchFindsContactsGroupsAndChatHistory() throws Exception {
         LoginEntity[] ab = friends();
         syncContacts();
+        String groupId = HttpManager.accountApi().createGroup(new MapParamsBuilder().put("membersIds", ab[1].getId()).get(),
+                ab[0].getToken()).blockingFirst().getResultData().getId();
+        HttpManager.serviceApi().renameGroup(new MapParamsBuilder().put("groupId", groupId).put("groupName", "lunch club").get(),
+                ab[0].getToken()).blockingFirst();
+        MessageModel message = ModelCreate.createSingleNotifyMessageModel("lunch at noon?", ab[1].getId());
+        message.setDataType("TEXT");
+        MessageModelDB.insert(message);
+
         LocalSearchActivity activity = Robolectric.buildActivity(LocalSearchActivity.class).setup().get();
-        TestAccounts.idleUntil(() -> false, 1000);
-        ((EditText) activity.findViewById(R.id.etContent)).setText(ab[1].getNickName());
+        TestAccounts.idleUntil(() -> false, 1000); // contacts and groups load
+        EditText et = activity.findViewById(R.id.etContent);
+        et.setText("lunch");
+        assertEquals(1, rows(activity.findViewById(R.id.recyclerViewGroup)));
+        assertEquals(1, rows(activity.findViewById(R.id.recyclerViewMessage)));
+        row(activity.findViewById(R.id.recyclerViewMessage), 0).performClick();
+        assertEquals(ab[1].getId(), shadowOf(activity).getNextStartedActivity().getStringExtra("INT"));
+
+        et.setText(ab[1].getNickName());
         RecyclerView list = activity.findViewById(R.id.recyclerViewPersonal);
-        assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 5000));
+        assertEquals(1, rows(list));
         row(list, 0).performClick();
         assertEquals(ab[1].getId(), shadowOf(activity).getNextStartedActivity().getStringExtra("LONG"));
     }
@@ -206,7 +247,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void contactsTabListsFriendsAndOpensNewFriends() throws Exception {
+    public void contactsTabListsFriendsAndOpensNewFriendsAndGroups() throws Exception {
         LoginEntity[] ab = friends();
         ContactActivity activity = Robolectric.buildActivity(ContactActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
@@ -216,5 +257,8 @@ public class ContactJobsTest {
         assertEquals(ab[1].getId(), shadowOf(activity).getNextStartedActivity().getStringExtra("LONG"));
         activity.findViewById(R.id.layNewContact).performClick();
         assertEquals(NewContactActivity.class.getName(), started(activity));
+        Thread.sleep(350); // the fragment's clickable() lets one click through per 300 ms
+        activity.findViewById(R.id.layGroup).performClick();
+        assertEquals(GroupListActivity.class.getName(), started(activity));
     }
 }

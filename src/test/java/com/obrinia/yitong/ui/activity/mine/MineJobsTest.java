@@ -309,8 +309,8 @@ public class MineJobsTest {
         SwitchButton tel = privacy.findViewById(R.id.sbSearchTel);
         assertEquals(before == 1, tel.isChecked());
         tel.toggle();
-        assertTrue(idleUntil(() -> server(me).getByCellphoneFindMe() != before, 8000));
-        assertEquals(before == 1 ? 0 : 1, LoginSp.getLoginEntity().getByCellphoneFindMe());
+        assertTrue(idleUntil(() -> LoginSp.getLoginEntity().getByCellphoneFindMe() != before, 8000));
+        assertEquals(before == 1 ? 0 : 1, server(me).getByCellphoneFindMe());
     }
 
     @Test

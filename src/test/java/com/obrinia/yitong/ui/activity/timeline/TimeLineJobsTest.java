@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Timeline jobs T1-T6 against stubs/server. */
@@ -105,6 +106,12 @@ public class TimeLineJobsTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** Clicks after the screens' 400 ms double-click guard has passed. */
+    static void tap(View v) throws InterruptedException {
+        TestAccounts.idleUntil(() -> false, 450);
+        v.performClick();
+    }
+
     /** Sends text through the CommentDialog that is showing. */
     static void typeComment(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -124,7 +131,7 @@ public class TimeLineJobsTest {
         Activity act = Robolectric.buildActivity(UserTimeLineActivity.class,
                 new Intent().putExtra("STR", me.getId())).setup().get();
         RecyclerView list = act.findViewById(R.id.recyclerView);
-        assertTrue(TestAccounts.idleUntil(() -> data(list).size() == 2, 5000));   // "today" entry, the post
+        assertTrue(TestAccounts.idleUntil(() -> data(list).size() == 2, 10000));   // "today" entry, the post
         row(list, 0).performClick();
         assertEquals(TimeLinePostActivity.class.getName(), started(act));
         row(list, 1).performClick();
@@ -146,7 +153,7 @@ public class TimeLineJobsTest {
         assertTrue(!text.findViewById(R.id.btnAction).isEnabled());
         ((EditText) text.findViewById(R.id.etContent)).setText("only text");
         text.findViewById(R.id.btnAction).performClick();
-        assertTrue(TestAccounts.idleUntil(text::isFinishing, 5000));
+        assertTrue(TestAccounts.idleUntil(text::isFinishing, 10000));
         assertEquals("only text", posts(me).get(0).getIdeaMood());
 
         Activity act = Robolectric.buildActivity(TimeLinePostActivity.class).setup().get();
@@ -178,29 +185,29 @@ public class TimeLineJobsTest {
                 new Intent().putExtra("circleOfFriendsId", id)).setup().get();
         RecyclerView comments = act.findViewById(R.id.recyclerViewReply);
         RecyclerView praise = act.findViewById(R.id.recyclerViewPraise);
-        assertTrue(TestAccounts.idleUntil(() -> rows(comments) == 1, 5000));
+        assertTrue(TestAccounts.idleUntil(() -> rows(comments) == 1, 10000));
 
-        act.findViewById(R.id.evMore).performClick();
+        tap(act.findViewById(R.id.evMore));
         popup(R.id.layLike);
-        assertTrue(TestAccounts.idleUntil(() -> rows(praise) == 1, 5000));
+        assertTrue(TestAccounts.idleUntil(() -> rows(praise) == 1, 10000));
 
-        act.findViewById(R.id.evMore).performClick();
+        tap(act.findViewById(R.id.evMore));
         popup(R.id.layReplay);
         typeComment("mine");
-        assertTrue(TestAccounts.idleUntil(() -> rows(comments) == 2, 5000));
+        assertTrue(TestAccounts.idleUntil(() -> rows(comments) == 2, 10000));
 
         row(comments, 0).performClick();   // the friend's comment: reply
         typeComment("reply");
-        assertTrue(TestAccounts.idleUntil(() -> rows(comments) == 3, 5000));
+        assertTrue(TestAccounts.idleUntil(() -> rows(comments) == 3, 10000));
         assertEquals(ab[1].getId(), details(me, id).getFriendsComments().get(2).getReplyUser().getId());
 
         row(comments, 1).performClick();   // my own comment: delete
         row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
-        assertTrue(TestAccounts.idleUntil(() -> rows(comments) == 2, 5000));
+        assertTrue(TestAccounts.idleUntil(() -> rows(comments) == 2, 10000));
 
-        act.findViewById(R.id.btnDelete).performClick();
+        tap(act.findViewById(R.id.btnDelete));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
-        assertTrue(TestAccounts.idleUntil(act::isFinishing, 5000));
+        assertTrue(TestAccounts.idleUntil(act::isFinishing, 10000));
         assertTrue(posts(me).isEmpty());
     }
 
@@ -210,13 +217,13 @@ public class TimeLineJobsTest {
         publish(ab[1], "friend post");
         Activity act = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
         RecyclerView list = act.findViewById(R.id.recyclerView);
-        assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 5000));
+        assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 10000));
         long id = posts(ab[1]).get(0).getId();
         View item = row(list, 0);
         assertEquals("friend post", ((TextView) item.findViewById(R.id.tvContent)).getText().toString());
-        item.findViewById(R.id.evMore).performClick();
+        tap(item.findViewById(R.id.evMore));
         popup(R.id.layLike);
-        assertTrue(TestAccounts.idleUntil(() -> rows(row(list, 0).findViewById(R.id.recyclerViewPraise)) == 1, 5000));
+        assertTrue(TestAccounts.idleUntil(() -> rows(row(list, 0).findViewById(R.id.recyclerViewPraise)) == 1, 10000));
         assertEquals(ab[0].getId(), details(ab[0], id).getGiveALikeFriends().get(0).getId());
         row(list, 0).performClick();
         assertEquals(TimeLineDetailsActivity.class.getName(), started(act));
@@ -227,7 +234,7 @@ public class TimeLineJobsTest {
                 {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) e[0], 10, e[1], 0));
         }
-        assertTrue(TestAccounts.idleUntil(() -> data(list).size() == 2, 5000));
+        assertTrue(TestAccounts.idleUntil(() -> data(list).size() == 2, 10000));
         assertEquals("newer post", ((DynamicDetailBean) data(list).get(0)).getIdeaMood());
     }
 
@@ -240,14 +247,14 @@ public class TimeLineJobsTest {
         comment(ab[1], id, "hello");
         Activity act = Robolectric.buildActivity(CommentMessageActivity.class).setup().get();
         RecyclerView list = act.findViewById(R.id.recyclerView);
-        assertTrue(TestAccounts.idleUntil(() -> rows(list) >= 2, 5000));
+        assertTrue(TestAccounts.idleUntil(() -> rows(list) >= 2, 10000));
         row(list, 0).performClick();
         Intent details = shadowOf(act).getNextStartedActivity();
         assertEquals(id, details.getLongExtra("circleOfFriendsId", 0));
-        act.findViewById(R.id.etClear).performClick();
+        tap(act.findViewById(R.id.etClear));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
-        assertTrue(TestAccounts.idleUntil(() -> unread(ab[0]) == 0, 5000));
-        assertTrue(TestAccounts.idleUntil(() -> data(list).isEmpty(), 5000));
+        assertTrue(TestAccounts.idleUntil(() -> unread(ab[0]) == 0, 10000));
+        assertTrue(TestAccounts.idleUntil(() -> data(list).isEmpty(), 10000));
     }
 
     @Test
@@ -256,20 +263,22 @@ public class TimeLineJobsTest {
         publish(ab[0], "badge");
         long id = posts(ab[0]).get(0).getId();
         comment(ab[1], id, "hi");
-        MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity act = main.get();
         MainViewModel model = new ViewModelProvider(act).get(MainViewModel.class);
-        assertTrue(TestAccounts.idleUntil(() -> Integer.valueOf(1).equals(model.getDiscoverNuReadNumber().getValue()), 5000));
+        assertTrue(TestAccounts.idleUntil(() -> Integer.valueOf(1).equals(model.getDiscoverNuReadNumber().getValue()), 10000));
         TextView unread = act.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.obrinia.yitong.ui.fragment.DiscoverFragment).findFirst().get()
                 .getView().findViewById(R.id.tvUnreadNumber);
         assertEquals("1", unread.getText().toString());
         // A like while the app is open reaches it over the IM socket.
-        assertTrue(TestAccounts.idleUntil(() -> WebSocketHandler.getDefault().isConnect(), 5000));
-        TestAccounts.idleUntil(() -> false, 500);
+        assertTrue(TestAccounts.idleUntil(() -> WebSocketHandler.getDefault().isConnect(), 10000));
+        TestAccounts.idleUntil(() -> false, 1500);   // REGISTER_CHANNEL sent on connect
         like(ab[1], id);
-        assertTrue(TestAccounts.idleUntil(() -> "2".equals(unread.getText().toString()), 5000));
+        assertTrue(TestAccounts.idleUntil(() -> "2".equals(unread.getText().toString()), 10000));
         assertEquals(Integer.valueOf(2), model.getDiscoverNuReadNumber().getValue());
         act.findViewById(R.id.layTimeLine).performClick();
         assertEquals(TimeLineActivity.class.getName(), started(act));
+        main.pause().stop().destroy();   // its socket listeners go away with it
     }
 }

@@ -65,12 +65,12 @@ public class WalletJobsTest {
                 .put("payPassword", pwd).put("tel", me.getCellphone()).get(), me.getToken()).blockingFirst().isSuccess());
     }
 
-    /** Types the digits on the password pad; six digits return the password to the caller. */
-    static PaymentPasswordActivity typePassword(Intent request, String digits) throws Exception {
+    /** Types on the password pad ('<' is the delete key); six digits return the password to the caller. */
+    static PaymentPasswordActivity typePassword(Intent request, String keys) {
         PaymentPasswordActivity pad = Robolectric.buildActivity(PaymentPasswordActivity.class, request).setup().get();
-        for (char c : digits.toCharArray()) {
-            int id = pad.getResources().getIdentifier("keyboard_" + c, "id", pad.getPackageName());
-            pad.findViewById(id).performClick();
+        for (char c : keys.toCharArray()) {
+            pad.findViewById(c == '<' ? R.id.keyboard_delete
+                    : pad.getResources().getIdentifier("keyboard_" + c, "id", pad.getPackageName())).performClick();
         }
         return pad;
     }
@@ -85,7 +85,10 @@ public class WalletJobsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.laySetPaymentPwd));
         PaymentPwdSetActivity set = open(PaymentPwdSetActivity.class);
-        click(set.findViewById(R.id.btnSendCode));
+        TextView send = set.findViewById(R.id.btnSendCode);
+        String label = send.getText().toString();
+        click(send);
+        assertTrue(idleUntil(() -> !label.contentEquals(send.getText()), 8000));
         String code = TestAccounts.smsCode(me.getCellphone());
         type(set, R.id.etCode, code);
         type(set, R.id.etPwd, "123456");
@@ -99,11 +102,7 @@ public class WalletJobsTest {
         assertEquals(1, (int) HttpManager.accountApi().isSetPayPwd(me.getToken()).blockingFirst().getResultData());
 
         Intent request = new Intent(set, PaymentPasswordActivity.class).putExtra("STR", "1.00").putExtra("STR2", "余额提现");
-        PaymentPasswordActivity pad = typePassword(request, "12");
-        pad.findViewById(R.id.keyboard_delete).performClick();
-        for (char c : "23456".toCharArray()) {
-            pad.findViewById(pad.getResources().getIdentifier("keyboard_" + c, "id", pad.getPackageName())).performClick();
-        }
+        PaymentPasswordActivity pad = typePassword(request, "12<23456");
         assertTrue(pad.isFinishing());
         assertEquals("123456", org.robolectric.Shadows.shadowOf(pad).getResultIntent().getStringExtra("payment_password"));
     }
