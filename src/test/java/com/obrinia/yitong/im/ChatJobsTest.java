@@ -57,8 +57,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obrinia.base.part.MapParamsBuilder;
@@ -86,6 +84,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Chat jobs C2-C12 in ChatActivity, between the app's user and a contact played by a socket client. */
@@ -204,10 +203,13 @@ public class ChatJobsTest {
 
     public static void closeAll() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
-            try {
-                OPENED.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
+            ActivityController<?> c = OPENED.get(i);
+            for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException ignored) {
+                    // the screen finished itself already
+                }
             }
         }
         OPENED.clear();
