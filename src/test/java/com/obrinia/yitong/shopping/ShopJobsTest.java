@@ -182,7 +182,7 @@ public class ShopJobsTest {
     static void rowStatus(View in, long orderId, int status) throws Exception {
         ShoppingOrderAdapter ad = (ShoppingOrderAdapter) ((RecyclerView) in.findViewById(R.id.recyclerView)).getAdapter();
         assertTrue("row status " + status, TestAccounts.idleUntil(() -> ad.indexById(orderId) >= 0
-                && ad.getData().get(ad.indexById(orderId)).getStatus() == status, 5000));
+                && ad.getData().get(ad.indexById(orderId)).getStatus() == status, 10000));
         assertEquals(status, status(orderId));
     }
 

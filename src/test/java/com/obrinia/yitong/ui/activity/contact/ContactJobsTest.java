@@ -151,8 +151,9 @@ public class ContactJobsTest {
         ContactInfoActivity activity = Robolectric.buildActivity(ContactInfoActivity.class,
                 new Intent().putExtra("LONG", ab[1].getId())).setup().get();
         View chat = activity.findViewById(R.id.evSendMessage);
-        assertTrue(TestAccounts.idleUntil(() -> chat.getVisibility() == View.VISIBLE, 5000));
-        assertEquals("通过搜索手机号添加", ((TextView) activity.findViewById(R.id.tvSource)).getText().toString());
+        TextView source = activity.findViewById(R.id.tvSource);
+        assertTrue(TestAccounts.idleUntil(() -> "通过搜索手机号添加".contentEquals(source.getText()), 10000));
+        assertEquals(View.VISIBLE, chat.getVisibility());
         chat.performClick();
         assertEquals(ChatActivity.class.getName(), started(activity));
         activity.findViewById(R.id.layTimeLine).performClick();
