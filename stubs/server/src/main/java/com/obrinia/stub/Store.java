@@ -756,9 +756,13 @@ class Store {
         boolean today = start.compareTo(now().substring(0, 10)) >= 0;
         List<Post> list = new ArrayList<>(posts.values());
         Collections.reverse(list);
-        return list.stream().filter(x -> x.userId == userId)
+        List<Post> mine = list.stream().filter(x -> x.userId == userId)
                 .filter(x -> today ? x.addTime.substring(0, 10).compareTo(start) <= 0 : x.addTime.substring(0, 10).compareTo(start) < 0)
-                .limit(num(p.get("pageSize"), 10))
+                .collect(Collectors.toList());
+        // a page ends with a whole day: the next page starts after the last day it holds
+        int end = Math.min(num(p.get("pageSize"), 10), mine.size());
+        while (end > 0 && end < mine.size() && mine.get(end).addTime.startsWith(mine.get(end - 1).addTime.substring(0, 10))) end++;
+        return mine.subList(0, end).stream()
                 .map(x -> map("id", x.id, "userId", x.userId, "ideaMood", x.ideaMood, "addTime", x.addTime, "pictureUrls", x.pictureUrls,
                         "pictureFiles", x.pictureUrls.isEmpty() ? List.of() : Arrays.asList(x.pictureUrls.split(","))))
                 .collect(Collectors.toList());
