@@ -382,6 +382,7 @@ public class ShopJobsTest {
         stub("/stub/order?orderId=" + o.getId() + "&status=2");
         c.pause().resume();
         assertTrue(TestAccounts.idleUntil(() -> "待收货".contentEquals(st.getText()), 5000));
+        TestAccounts.idleUntil(() -> false, 450);
         det.findViewById(R.id.btnConfirm).performClick();
         assertTrue(TestAccounts.idleUntil(() -> "已完成".contentEquals(st.getText()), 5000));
         det.finish();

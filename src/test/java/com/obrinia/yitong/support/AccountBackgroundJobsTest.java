@@ -109,6 +109,7 @@ public class AccountBackgroundJobsTest {
 
         // away again (this phone's socket unregistered, app in background): the friend recalls
         WebSocketHandler.getDefault().send(IMMessageResolver.createWebReqMsgForLogout());
+        Thread.sleep(500); // the server has the logout before the recall
         screen.pause().stop();
         phone.recall(me.getId(), hello);
         Thread.sleep(3100);

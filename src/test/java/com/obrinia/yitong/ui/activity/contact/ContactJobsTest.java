@@ -116,6 +116,7 @@ public class ContactJobsTest {
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 5000));
+        TestAccounts.idleUntil(() -> false, 450); // the screen takes one tap in 400 ms
         row(list, 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ContactInfoActivity.class.getName(), next.getComponent().getClassName());
