@@ -221,8 +221,11 @@ public class GroupJobsTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(save, "保存到相册", View.FIND_VIEWS_WITH_TEXT);
         save.get(0).performClick();
         File dir = new File(PathUtils.getExternalStoragePath() + "/YiTong/");
-        assertTrue(TestAccounts.idleUntil(() -> dir.list() != null && dir.list().length == 1, 5000));
-        String payload = QRCodeParseUtils.syncDecodeQRCode(dir.listFiles()[0].getPath()).getText();
+        // The file shows before the io thread has finished writing it.
+        com.google.zxing.Result[] read = new com.google.zxing.Result[1];
+        assertTrue(TestAccounts.idleUntil(() -> dir.list() != null && dir.list().length == 1
+                && (read[0] = QRCodeParseUtils.syncDecodeQRCode(dir.listFiles()[0].getPath())) != null, 5000));
+        String payload = read[0].getText();
         assertTrue(payload, payload.contains("\"joinGroup\"") && payload.contains(group.getId()));
     }
 
