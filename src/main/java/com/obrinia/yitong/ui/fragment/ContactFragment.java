@@ -4,28 +4,20 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.obrinia.base.base.mvp.BaseMvpFragment;
-import com.obrinia.base.part.PermissionKeys;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.FirstChatUtils;
 import com.obrinia.dao.entity.ApplyMessageModel;
 import com.obrinia.dao.entity.ContactModel;
-import com.obrinia.qr.activity.CaptureActivity;
 import com.obrinia.side.OnQuickSideBarTouchListener;
-import com.obrinia.ui.dialog.EdgeMenuDialog;
-import com.obrinia.ui.part.EDGE;
 import com.obrinia.yitong.R;
 import com.obrinia.yitong.dao.ContactModelDB;
 import com.obrinia.yitong.databinding.FragmentContactBinding;
-import com.obrinia.yitong.support.AppSettingUtils;
 import com.obrinia.yitong.support.SocketFragment;
 import com.obrinia.yitong.ui.activity.chat.GroupListActivity;
-import com.obrinia.yitong.ui.activity.contact.AddContactActivity;
 import com.obrinia.yitong.ui.activity.contact.ContactInfoActivity;
 import com.obrinia.yitong.ui.activity.contact.ContactManager;
 import com.obrinia.yitong.ui.activity.contact.LocalSearchActivity;
 import com.obrinia.yitong.ui.activity.contact.NewContactActivity;
-import com.obrinia.yitong.ui.activity.contact.SelectContactActivity;
 import com.obrinia.yitong.ui.presenter.ContactPresenter;
 import com.obrinia.yitong.ui.view.ContactView;
 import com.obrinia.yitong.viewmodel.MainViewModel;
@@ -48,7 +40,7 @@ import java.util.Map;
  * local table is shown at once when it was loaded before; the server list then replaces it.
  * isUseForActivity picks the activity title bar (with return) instead of the tab's title bar.
  */
-public class ContactFragment extends BaseMvpFragment<FragmentContactBinding, ContactPresenter>
+public class ContactFragment extends PlusMenuFragment<FragmentContactBinding, ContactPresenter>
         implements ContactView, OnQuickSideBarTouchListener, SocketFragment.CallBack {
 
     boolean isUseForActivity;
@@ -57,14 +49,6 @@ public class ContactFragment extends BaseMvpFragment<FragmentContactBinding, Con
     //索引列表映射为recyclerView的position
     Map<String, Integer> mHeaderLetters = Maps.newLinkedHashMap();
 
-    /**
-     * Row order must match the cases in onDialogIndex.
-     */
-    Object[][] mDialogData = new Object[][]{
-            {"发起群聊", R.mipmap.ic_start_group},
-            {"添加好友", R.mipmap.ic_add_friends},
-            {"扫一扫", R.mipmap.ic_zxing}
-    };
 
     public ContactFragment(boolean isUseForActivity) {
         this.isUseForActivity = isUseForActivity;
@@ -219,53 +203,6 @@ public class ContactFragment extends BaseMvpFragment<FragmentContactBinding, Con
             LocalSearchActivity.actionStart(mActivity);
         } else if (id == R.id.evMore || id == R.id.evMore2) {
             getEdgeDialog().show();
-        }
-    }
-
-    private EdgeMenuDialog getEdgeDialog() {
-        return new EdgeMenuDialog.Builder(mActivity)
-                .edge(EDGE.RIGHT)
-                .dim(0.1f)
-                .topMargin(45)
-                .data(mDialogData)
-                .radius(5)
-                .ivHeight(26)
-                .ivWidth(26)
-                .rightMargin(5)
-                .txtColor(getResources().getColor(R.color.white))
-                .angleToEdge(15.0f)
-                .ivLeftMargin(10)
-                .itemTvPadding(5, 20)
-                .space(5)
-                .backgroundColor(R.color.menu_dialog_bg)
-                .itemPressedColor(R.color.menu_dialog_bg_deep)
-                .subscribe(this::onDialogIndex)
-                .build();
-    }
-
-    /**
-     * The group (1280) and scan (528) results go to the hosting activity, which handles both.
-     */
-    private void onDialogIndex(int index) {
-        switch (index) {
-            case 0:
-                SelectContactActivity.actionStartForResult(mActivity, "发起群聊", "完成",
-                        1280, null, null, null, null);
-                break;
-            case 1:
-                AddContactActivity.actionStart(mActivity);
-                break;
-            case 2:
-                addDisposable(mPermissions.request(PermissionKeys.PERMISSIONS_QR)
-                        .as(bindAutoDispose())
-                        .subscribe(isGranted -> {
-                            if (isGranted) {
-                                CaptureActivity.actionStartForResult(mActivity);
-                            } else {
-                                AppSettingUtils.attemptOpenAuth(mActivity);
-                            }
-                        }));
-                break;
         }
     }
 }

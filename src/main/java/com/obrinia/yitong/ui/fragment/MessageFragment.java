@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
-import com.obrinia.base.base.mvp.BaseMvpFragment;
-import com.obrinia.base.part.PermissionKeys;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.dao.entity.ApplyMessageModel;
 import com.obrinia.dao.entity.ContactModel;
@@ -17,22 +15,16 @@ import com.obrinia.dao.entity.GroupModel;
 import com.obrinia.dao.entity.MessageViewModel;
 import com.obrinia.im.entity.ImBean;
 import com.obrinia.im.entity.model.MsgSource;
-import com.obrinia.qr.activity.CaptureActivity;
-import com.obrinia.ui.dialog.EdgeMenuDialog;
 import com.obrinia.ui.emptyview.EmptyView;
-import com.obrinia.ui.part.EDGE;
 import com.obrinia.yitong.R;
 import com.obrinia.yitong.dao.MessageViewModelDB;
 import com.obrinia.yitong.databinding.FragmentMessageBinding;
 import com.obrinia.yitong.event.MessageFragmentPullRefreshEvent;
 import com.obrinia.yitong.im.AutoDeleteBean;
 import com.obrinia.yitong.im.ChatActivity;
-import com.obrinia.yitong.support.AppSettingUtils;
 import com.obrinia.yitong.support.GroupSyncFragment;
 import com.obrinia.yitong.support.SocketFragment;
-import com.obrinia.yitong.ui.activity.contact.AddContactActivity;
 import com.obrinia.yitong.ui.activity.contact.LocalSearchActivity;
-import com.obrinia.yitong.ui.activity.contact.SelectContactActivity;
 import com.obrinia.yitong.ui.presenter.MessagePresenter;
 import com.obrinia.yitong.ui.view.MessageView;
 import com.obrinia.yitong.viewmodel.MainViewModel;
@@ -53,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  * whenever the socket reports a change; the unread total goes to the message tab's badge.
  * isUseForActivity picks the activity title bar (with return) instead of the tab's title bar.
  */
-public class MessageFragment extends BaseMvpFragment<FragmentMessageBinding, MessagePresenter>
+public class MessageFragment extends PlusMenuFragment<FragmentMessageBinding, MessagePresenter>
         implements MessageView, SocketFragment.CallBack, GroupSyncFragment.CallBack,
         NetworkUtils.OnNetworkStatusChangedListener {
 
@@ -66,14 +58,6 @@ public class MessageFragment extends BaseMvpFragment<FragmentMessageBinding, Mes
      */
     boolean isGroupSynced = false;
 
-    /**
-     * Row order must match the cases in onDialogIndex.
-     */
-    Object[][] mDialogData = new Object[][]{
-            {"发起群聊", R.mipmap.ic_start_group},
-            {"添加好友", R.mipmap.ic_add_friends},
-            {"扫一扫", R.mipmap.ic_zxing}
-    };
 
     public MessageFragment(boolean isUseForActivity) {
         this.isUseForActivity = isUseForActivity;
@@ -311,53 +295,6 @@ public class MessageFragment extends BaseMvpFragment<FragmentMessageBinding, Mes
             LocalSearchActivity.actionStart(mActivity);
         } else if (id == R.id.evMore || id == R.id.evMore2) {
             getEdgeDialog().show();
-        }
-    }
-
-    private EdgeMenuDialog getEdgeDialog() {
-        return new EdgeMenuDialog.Builder(mActivity)
-                .edge(EDGE.RIGHT)
-                .dim(0.1f)
-                .topMargin(45)
-                .data(mDialogData)
-                .radius(5)
-                .ivHeight(26)
-                .ivWidth(26)
-                .rightMargin(5)
-                .txtColor(getResources().getColor(R.color.white))
-                .angleToEdge(15.0f)
-                .ivLeftMargin(10)
-                .itemTvPadding(5, 20)
-                .space(5)
-                .backgroundColor(R.color.menu_dialog_bg)
-                .itemPressedColor(R.color.menu_dialog_bg_deep)
-                .subscribe(this::onDialogIndex)
-                .build();
-    }
-
-    /**
-     * The group (1280) and scan (528) results go to the hosting activity, which handles both.
-     */
-    private void onDialogIndex(int index) {
-        switch (index) {
-            case 0:
-                SelectContactActivity.actionStartForResult(mActivity, "发起群聊", "完成",
-                        1280, null, null, null, null);
-                break;
-            case 1:
-                AddContactActivity.actionStart(mActivity);
-                break;
-            case 2:
-                addDisposable(mPermissions.request(PermissionKeys.PERMISSIONS_QR)
-                        .as(bindAutoDispose())
-                        .subscribe(isGranted -> {
-                            if (isGranted) {
-                                CaptureActivity.actionStartForResult(mActivity);
-                            } else {
-                                AppSettingUtils.attemptOpenAuth(mActivity);
-                            }
-                        }));
-                break;
         }
     }
 }
