@@ -132,6 +132,17 @@ public class MineJobsTest {
         shadowOf(to).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
+    /** Ticks the one contact on the picker that host started, and hands the choice back. */
+    static void pickTheOnlyContact(Activity host) throws InterruptedException {
+        Intent request = started(SelectContactActivity.class);
+        SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class, request).setup().get();
+        View contacts = select.findViewById(R.id.recyclerView);
+        assertTrue(idleUntil(() -> count(contacts) == 1, 8000));
+        click(row(contacts, 0).itemView.findViewById(R.id.checkbox));
+        click(select.findViewById(R.id.btnAction));
+        returnResult(host, request, select);
+    }
+
     /** The latest toast's text (the app's toasts carry it in their own view). */
     public static String toast() {
         Toast t = ShadowToast.getLatestToast();
@@ -222,13 +233,7 @@ public class MineJobsTest {
         View mine = mineTab(main);
         click(mine.findViewById(R.id.evMore));
         clickText(dialogView(), "发起群聊");
-        Intent request = started(SelectContactActivity.class);
-        SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class, request).setup().get();
-        View list = select.findViewById(R.id.recyclerView);
-        assertTrue(idleUntil(() -> count(list) == 1, 8000));
-        click(row(list, 0).itemView.findViewById(R.id.checkbox));
-        click(select.findViewById(R.id.btnAction));
-        returnResult(main, request, select);
+        pickTheOnlyContact(main);
 
         Intent chat = started(ChatActivity.class);
         String groupId = chat.getStringExtra("INT");
@@ -345,13 +350,7 @@ public class MineJobsTest {
 
         click(row(list, 0).itemView.findViewById(R.id.evMore));
         clickText(dialogView(), "转发");
-        Intent request = started(SelectContactActivity.class);
-        SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class, request).setup().get();
-        View contacts = select.findViewById(R.id.recyclerView);
-        assertTrue(idleUntil(() -> count(contacts) == 1, 8000));
-        click(row(contacts, 0).itemView.findViewById(R.id.checkbox));
-        click(select.findViewById(R.id.btnAction));
-        returnResult(favorites, request, select);
+        pickTheOnlyContact(favorites);
         assertEquals("消息已转发", toast());
         assertEquals(2, MessageModelDB.getImHistoryMessageList(me.getId(), friend.getId(), 10, 0).size());
 
