@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 /** Rules of the base library that paging, the contact index and the album timeline rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = android.app.Application.class)
+@Config(application = android.app.Application.class)
 public class LibraryRulesTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** The reply wrapper every request goes through, and the socket frame builder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = android.app.Application.class)
+@Config(application = android.app.Application.class)
 public class RxHelperTest {
 
     /** Runs the server reply through handleResult + AppSubscriber; returns "next:x" or "error:msg". */

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 /** ElementView's centred layout of icon and text (title bars and buttons across the app). */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = android.app.Application.class)
+@Config(application = android.app.Application.class)
 public class ElementModeTest {
 
     @Test

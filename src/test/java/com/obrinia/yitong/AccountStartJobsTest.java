@@ -41,10 +41,10 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class AccountStartJobsTest {
 
-    /** Runs the looper until the activity starts another one; returns its intent. */
-    static Intent nextStarted(Activity act, long millis) throws InterruptedException {
+    /** Runs the looper until the activity starts another one; returns its intent (fails when none came in time). */
+    public static Intent nextStarted(Activity act, long millis) throws InterruptedException {
         AtomicReference<Intent> next = new AtomicReference<>();
-        TestAccounts.idleUntil(() -> next.updateAndGet(i -> i != null ? i : shadowOf(act).getNextStartedActivity()) != null, millis);
+        assertTrue("nothing started", TestAccounts.idleUntil(() -> next.updateAndGet(i -> i != null ? i : shadowOf(act).getNextStartedActivity()) != null, millis));
         return next.get();
     }
 

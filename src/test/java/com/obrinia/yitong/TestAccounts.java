@@ -26,10 +26,15 @@ public final class TestAccounts {
         return "139" + String.format("%08d", RANDOM.nextInt(100_000_000));
     }
 
+    /** A stub-only path of stubs/server (test code only: the SMS inbox, the provider's paid notice, the shop's back office). */
+    public static String stub(String pathAndQuery) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url("http://api.sample-shop.example:8080" + pathAndQuery).build())
+                .execute().body().string();
+    }
+
     /** The code stubs/server's SMS stand-in sent to this phone (its stub-only inbox). */
     public static String smsCode(String phone) throws Exception {
-        Request req = new Request.Builder().url("http://api.sample-shop.example:8080/stub/sms?phone=" + phone).build();
-        String body = new OkHttpClient().newCall(req).execute().body().string();
+        String body = stub("/stub/sms?phone=" + phone);
         return body.replaceAll(".*\"code\"\\s*:\\s*\"?(\\d+).*", "$1");
     }
 

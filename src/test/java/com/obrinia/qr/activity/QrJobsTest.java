@@ -15,6 +15,7 @@ import com.obrinia.base.part.PermissionKeys;
 import com.obrinia.base.sp.LoginEntity;
 import com.obrinia.dao.entity.GroupModel;
 import com.obrinia.qr.encoding.EncodingHelper;
+import com.obrinia.yitong.AccountStartJobsTest;
 import com.obrinia.yitong.R;
 import com.obrinia.yitong.TestAccounts;
 import com.obrinia.yitong.api.HttpManager;
@@ -53,8 +54,7 @@ public class QrJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionKeys.PERMISSIONS_CAMERA);
         AddContactActivity host = Robolectric.buildActivity(AddContactActivity.class).setup().get();
         host.findViewById(R.id.layScan).performClick();
-        assertTrue(TestAccounts.idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null, 2000));
-        Intent scan = shadowOf(host).getNextStartedActivity();
+        Intent scan = AccountStartJobsTest.nextStarted(host, 2000);
 
         // phone on silent: no beep (Robolectric's MediaPlayer has no media for it)
         ((AudioManager) host.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);

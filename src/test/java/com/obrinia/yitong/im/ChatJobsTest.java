@@ -1,6 +1,14 @@
 package com.obrinia.yitong.im;
 
+import static com.obrinia.yitong.AccountStartJobsTest.nextStarted;
 import static com.obrinia.yitong.TestAccounts.idleUntil;
+import static com.obrinia.yitong.shopping.ShopJobsTest.layout;
+import static com.obrinia.yitong.ui.activity.mine.MineJobsTest.befriend;
+import static com.obrinia.yitong.ui.activity.mine.MineJobsTest.pickTheOnlyContact;
+import static com.obrinia.yitong.ui.activity.mine.purse.WalletJobsTest.balance;
+import static com.obrinia.yitong.ui.activity.mine.purse.WalletJobsTest.paidTopUp;
+import static com.obrinia.yitong.ui.activity.mine.purse.WalletJobsTest.setPayPassword;
+import static com.obrinia.yitong.ui.activity.mine.purse.WalletJobsTest.typePassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,6 +57,7 @@ import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -72,9 +81,6 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -168,24 +174,9 @@ public class ChatJobsTest {
 
     /** Makes other a contact of the logged-in, online user me: me asks, other accepts, the app stores the result. */
     public static Peer contact(LoginEntity me, LoginEntity other) throws Exception {
-        HttpManager.accountApi().applyAddFriends(new MapParamsBuilder().put("contactId", other.getId())
-                .put("applyMsg", "申请添加好友").put("fromSource", "BY_USERNAME").put("authority", 1).get(), me.getToken()).blockingFirst();
-        HttpManager.accountApi().handleMyApplying(new MapParamsBuilder().put("authority", 1).put("status", "PASS")
-                .put("contactId", me.getId()).get(), other.getToken()).blockingFirst();
+        befriend(me, other);
         assertTrue(idleUntil(() -> ContactModelDB.queryByContactId(me.getId(), other.getId()) != null, 8000));
         return new Peer(other);
-    }
-
-    /** Payment password 123456 and a top-up, paid at the provider (the stub's paid notice). */
-    public static void wallet(LoginEntity u, String money) throws Exception {
-        String tel = u.getCellphone();
-        HttpManager.accountApi().sendSmsCodeGetNoToken(new MapParamsBuilder().put("corporationId", 2)
-                .put("phoneNumber", tel).put("scene", 2).get()).blockingFirst();
-        HttpManager.accountApi().updatePayPassword(new MapParamsBuilder().put("code", TestAccounts.smsCode(tel))
-                .put("payPassword", "123456").put("tel", tel).get(), u.getToken()).blockingFirst();
-        String tx = HttpManager.accountApi().userRecharge(new MapParamsBuilder().put("money", money).get(), u.getToken())
-                .blockingFirst().getResultData().getTransactionId();
-        new OkHttpClient().newCall(new Request.Builder().url("http://api.sample-shop.example:8080/stub/paid?transactionId=" + tx).build()).execute().close();
     }
 
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -244,8 +235,7 @@ public class ChatJobsTest {
     /** The row view of the adapter position (the list is laid out first). */
     static View row(ChatActivity a, int pos, int id) {
         RecyclerView rv = a.findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layout(rv);
         rv.scrollToPosition(pos);
         rv.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
@@ -351,6 +341,18 @@ public class ChatJobsTest {
 
     @Test
     public void c4_recordVoiceThenPlayOne() throws Exception {
+        // A microphone gives 16 kHz 16-bit mono sound as it comes, not at once.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
         ChatActivity a = chat();
         click(a, R.id.evAudio);
         idleUntil(() -> false, 100);
@@ -359,6 +361,7 @@ public class ChatJobsTest {
         Thread.sleep(1300);
         press.dispatchTouchEvent(MotionEvent.obtain(0, 1300, MotionEvent.ACTION_UP, 10, 10, 0));
         JsonObject voice = peer.await("CHAT_DATA", "AUDIO");
+        ShadowAudioRecord.clearSource();
         assertTrue(voice.getAsJsonObject("content").get("length").getAsLong() >= 1000);
 
         String url = body(voice);
@@ -389,33 +392,16 @@ public class ChatJobsTest {
     public void c6_sendContactCard() throws Exception {
         ChatActivity a = chat();
         click(a, R.id.evUserCard);
-        Intent select = next(a, SelectContactActivity.class);
-        SelectContactActivity s = open(SelectContactActivity.class, select);
-        RecyclerView list = s.findViewById(R.id.recyclerView);
-        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5000));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
-        click(s, R.id.btnAction);
-        shadowOf(a).receiveResult(select, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        pickTheOnlyContact(a, next(a, SelectContactActivity.class));
 
         JsonObject card = JsonParser.parseString(body(peer.await("CHAT_DATA", "CONTACT_CARD"))).getAsJsonObject();
         assertEquals(peer.user.getId(), card.get("contactId").getAsString());
     }
 
-    /** The six keys of the payment-password pad. */
-    static void typePassword(Activity pay) {
-        int[] keys = {R.id.keyboard_1, R.id.keyboard_2, R.id.keyboard_3, R.id.keyboard_4, R.id.keyboard_5, R.id.keyboard_6};
-        for (int k : keys) click(pay, k);
-    }
-
-    BigDecimal balance(LoginEntity u) {
-        return HttpManager.serviceApi().getMyBalance(u.getToken()).blockingFirst().getResultData();
-    }
-
     @Test
     public void c7_sendRedPacketPaidWithPassword() throws Exception {
-        wallet(me, "10");
+        setPayPassword(me, "123456");
+        paidTopUp(me, "10");
         ChatActivity a = chat();
         click(a, R.id.evRedPackage);
         Intent send = next(a, SendRedPackageActivity.class);
@@ -425,7 +411,7 @@ public class ChatJobsTest {
         click(s, R.id.btnAction);
         Intent ask = next(s, PaymentPasswordActivity.class);
         PaymentPasswordActivity pay = open(PaymentPasswordActivity.class, ask);
-        typePassword(pay);
+        typePassword(pay, "123456");
         shadowOf(s).receiveResult(ask, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         assertTrue(idleUntil(s::isFinishing, 5000));
         shadowOf(a).receiveResult(send, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
@@ -437,7 +423,8 @@ public class ChatJobsTest {
 
     @Test
     public void c8_claimRedPacketAndSeeDetails() throws Exception {
-        wallet(peer.user, "10");
+        setPayPassword(peer.user, "123456");
+        paidTopUp(peer.user, "10");
         String outTradeNo = HttpManager.serviceApi().sendLuckyMoney2Person(new MapParamsBuilder().put("contactId", me.getId())
                 .put("money", "2").put("blessingMsg", "恭喜发财").put("payPassword", "123456").get(), peer.user.getToken()).blockingFirst().getResultData();
         ChatActivity a = chat();
@@ -446,11 +433,7 @@ public class ChatJobsTest {
         assertTrue(a.redPackageDialog.isShowing());
         assertTrue(a.redPackageDialog.findViewById(R.id.ivOpen).performClick());
 
-        Intent details = null;
-        for (long end = System.currentTimeMillis() + 5000; details == null && System.currentTimeMillis() < end; ) {
-            idleUntil(() -> false, 100);
-            details = shadowOf(a).getNextStartedActivity();
-        }
+        Intent details = nextStarted(a, 5000);
         assertEquals(outTradeNo, details.getStringExtra("STR"));
         assertTrue(body(peer.await("CHAT_DATA", "PERSON_LUCKY_MONEY")).contains(outTradeNo));
         assertTrue(a.mAdapter.getData().get(pos).getContent().isReadStatus());

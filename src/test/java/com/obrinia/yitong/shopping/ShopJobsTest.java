@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,16 +32,17 @@ import com.obrinia.yitong.R;
 import com.obrinia.yitong.TestAccounts;
 import com.obrinia.yitong.api.HttpManager;
 import com.obrinia.yitong.im.ChatActivity;
+import com.obrinia.yitong.im.ChatJobsTest;
 import com.obrinia.yitong.shopping.entity.GoodsConfirmEntity;
 import com.obrinia.yitong.shopping.entity.GoodsEntity;
 import com.obrinia.yitong.shopping.entity.ShoppingOrderEntity;
 import com.obrinia.yitong.shopping.part.GoodsHelper;
 import com.obrinia.yitong.support.HawkUtils;
-import com.obrinia.yitong.support.WebSocketConnectHelper;
+import com.obrinia.yitong.ui.activity.mine.MineJobsTest;
+import com.obrinia.yitong.ui.activity.mine.purse.WalletJobsTest;
 import com.obrinia.yitong.widget.adapter.ShoppingListAdapter;
 import com.obrinia.yitong.widget.adapter.ShoppingOrderAdapter;
 import com.solnelor.payment.activity.PaymentPasswordActivity;
-import com.zhangke.websocket.WebSocketHandler;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -54,16 +54,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Shop jobs S1-S7 and S11 against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,12 +82,6 @@ public class ShopJobsTest {
         return c.get();
     }
 
-    /** A stub-only path of stubs/server (test code only: the provider's paid notice, the shop's back office). */
-    public static String stub(String pathAndQuery) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url("http://api.sample-shop.example:8080" + pathAndQuery).build())
-                .execute().body().string();
-    }
-
     /** A new logged-in user with a default address; with money > 0 also payment password 123456 and a paid top-up. */
     public static LoginEntity shopper(int money) throws Exception {
         LoginEntity me = TestAccounts.login();
@@ -99,14 +89,8 @@ public class ShopJobsTest {
         HttpManager.serviceApi().addAddress(new MapParamsBuilder().put("address", "科技园1号").put("area", "广东省深圳市")
                 .put("isDefault", 1).put("name", "张三").put("tel", "13900000000").get(), token).blockingFirst();
         if (money > 0) {
-            String tel = me.getCellphone();
-            HttpManager.accountApi().sendSmsCodeGetNoToken(new MapParamsBuilder().put("corporationId", 2)
-                    .put("phoneNumber", tel).put("scene", 2).get()).blockingFirst();
-            HttpManager.accountApi().updatePayPassword(new MapParamsBuilder().put("code", TestAccounts.smsCode(tel))
-                    .put("payPassword", "123456").put("tel", tel).get(), token).blockingFirst();
-            ShoppingOrderEntity top = HttpManager.accountApi().userRecharge(new MapParamsBuilder().put("money", money).get(), token)
-                    .blockingFirst().getResultData();
-            stub("/stub/paid?transactionId=" + top.getTransactionId());
+            WalletJobsTest.setPayPassword(me, "123456");
+            WalletJobsTest.paidTopUp(me, String.valueOf(money));
         }
         return me;
     }
@@ -124,10 +108,6 @@ public class ShopJobsTest {
     static int status(long orderId) {
         return HttpManager.serviceApi().getOrderInfo(new MapParamsBuilder().put("orderId", orderId).get(), LoginSp.getToken())
                 .blockingFirst().getResultData().getStatus();
-    }
-
-    static BigDecimal balance() {
-        return HttpManager.serviceApi().getMyBalance(LoginSp.getToken()).blockingFirst().getResultData();
     }
 
     public static void layout(View v) {
@@ -152,10 +132,7 @@ public class ShopJobsTest {
     static void password(Activity from, int requestCode, String digits) throws Exception {
         IntentForResult f = started(from, PaymentPasswordActivity.class);
         if (requestCode >= 0) assertEquals(requestCode, f.requestCode);
-        PaymentPasswordActivity pwd = Robolectric.buildActivity(PaymentPasswordActivity.class, f.intent).setup().get();
-        for (char c : digits.toCharArray()) {
-            pwd.findViewById(pwd.getResources().getIdentifier("keyboard_" + c, "id", pwd.getPackageName())).performClick();
-        }
+        PaymentPasswordActivity pwd = WalletJobsTest.typePassword(f.intent, digits);
         assertEquals(Activity.RESULT_OK, shadowOf(pwd).getResultCode());
         shadowOf(from).receiveResult(f.intent, Activity.RESULT_OK, shadowOf(pwd).getResultIntent());
     }
@@ -186,21 +163,6 @@ public class ShopJobsTest {
         assertEquals(status, status(orderId));
     }
 
-    /** The latest toast's text (the app's toasts carry it in their own view). */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : text(t.getView());
-    }
-
-    static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String s = text(((ViewGroup) v).getChildAt(i));
-            if (s != null) return s;
-        }
-        return null;
-    }
-
     static <V extends View> V find(View v, Class<V> type) {
         if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -208,17 +170,6 @@ public class ShopJobsTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** Clicks the clickable parent of the TextView showing exactly this text. */
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            for (Object p = v; p instanceof View; p = ((View) p).getParent())
-                if (((View) p).isClickable()) return ((View) p).performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     static MainActivity shopModeMain() throws Exception {
@@ -301,12 +252,12 @@ public class ShopJobsTest {
 
     @Test
     public void s4_payByBalanceWithPassword_alipayStaysUnpaid() throws Exception {
-        shopper(1000);
+        LoginEntity me = shopper(1000);
         ShoppingOrderEntity byAli = order(1, false), byBalance = order(1, false);
 
         PayActivity ali = open(PayActivity.class, new Intent().putExtra("STR", new Gson().toJson(byAli)));
         ali.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(TestAccounts.idleUntil(() -> "支付错误！".equals(toast()), 8000));
+        assertTrue(TestAccounts.idleUntil(() -> "支付错误！".equals(MineJobsTest.toast()), 8000));
         assertFalse(ali.isFinishing());
         assertEquals(0, status(byAli.getId()));
 
@@ -316,7 +267,7 @@ public class ShopJobsTest {
         pay.findViewById(R.id.btnSubmit).performClick();
         password(pay, 100, "654321");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(TestAccounts.idleUntil(() -> "支付密码错误".equals(toast()), 5000));
+        assertTrue(TestAccounts.idleUntil(() -> "支付密码错误".equals(MineJobsTest.toast()), 5000));
         assertFalse(pay.isFinishing());
         TestAccounts.idleUntil(() -> false, 500);
         pay.findViewById(R.id.btnSubmit).performClick();
@@ -325,19 +276,19 @@ public class ShopJobsTest {
         assertTrue(TestAccounts.idleUntil(pay::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(1, status(byBalance.getId()));
-        assertEquals(new BigDecimal("801.00"), balance());
+        assertEquals(new BigDecimal("801.00"), WalletJobsTest.balance(me));
     }
 
     @Test
     public void s5_myOrders_payRefundConfirmReturn() throws Exception {
         shopper(1000);
         ShoppingOrderEntity unpaid = order(2, false), shipped = order(3, true), toReturn = order(3, true);
-        stub("/stub/order?orderId=" + shipped.getId() + "&status=2");
-        stub("/stub/order?orderId=" + toReturn.getId() + "&status=2");
+        TestAccounts.stub("/stub/order?orderId=" + shipped.getId() + "&status=2");
+        TestAccounts.stub("/stub/order?orderId=" + toReturn.getId() + "&status=2");
 
         MainActivity main = shopModeMain();
         OrderFragment tab = fragment(main, OrderFragment.class);
-        assertTrue(clickText(main.findViewById(android.R.id.content), "订单"));
+        assertTrue(MineJobsTest.findText(main.findViewById(android.R.id.content), "订单").performClick());
         assertTrue(TestAccounts.idleUntil(tab::isVisible, 2000));
         rowStatus(tab.getView(), unpaid.getId(), 0);
         clickRow(tab.getView(), unpaid.getId(), R.id.btnToPay);
@@ -379,7 +330,7 @@ public class ShopJobsTest {
         password(det, 300);
         assertTrue(TestAccounts.idleUntil(() -> "待发货".contentEquals(st.getText()), 5000));
 
-        stub("/stub/order?orderId=" + o.getId() + "&status=2");
+        TestAccounts.stub("/stub/order?orderId=" + o.getId() + "&status=2");
         c.pause().resume();
         assertTrue(TestAccounts.idleUntil(() -> "待收货".contentEquals(st.getText()), 5000));
         TestAccounts.idleUntil(() -> false, 450);
@@ -395,7 +346,7 @@ public class ShopJobsTest {
     public void s7_logisticsOfShippedOrder() throws Exception {
         shopper(1000);
         ShoppingOrderEntity o = order(5, true);
-        stub("/stub/order?orderId=" + o.getId() + "&status=2");
+        TestAccounts.stub("/stub/order?orderId=" + o.getId() + "&status=2");
         MineOrderActivity list = open(MineOrderActivity.class, null);
         rowStatus(list.findViewById(android.R.id.content), o.getId(), 2);
         clickRow(list.findViewById(android.R.id.content), o.getId(), R.id.btnViewLogistics);
@@ -412,7 +363,7 @@ public class ShopJobsTest {
         final String token;
 
         Service() throws Exception {
-            super(URI.create("ws://im.example:444/websocket"));
+            super(URI.create(ChatJobsTest.WS));
             String tel = "86-13800000874";
             HttpManager.accountApi().sendSmsCodeGetNoToken(new MapParamsBuilder().put("corporationId", 2)
                     .put("phoneNumber", tel).put("scene", 1).get()).blockingFirst();
@@ -431,8 +382,7 @@ public class ShopJobsTest {
     @Test
     public void s11_customerServiceChat() throws Exception {
         LoginEntity me = TestAccounts.login();
-        WebSocketConnectHelper.connectWebSocketWithNewSetting();
-        assertTrue(TestAccounts.idleUntil(() -> WebSocketHandler.getDefault().isConnect(), 8000));
+        ChatJobsTest.online();
         Service service = new Service();
         ShoppingActivity shop = open(ShoppingActivity.class, null);
         shop.findViewById(R.id.evMessageService).performClick();

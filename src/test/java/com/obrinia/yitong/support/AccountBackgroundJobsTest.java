@@ -20,6 +20,7 @@ import com.obrinia.yitong.api.HttpManager;
 import com.obrinia.yitong.app.App;
 import com.obrinia.yitong.dao.MessageModelDB;
 import com.obrinia.yitong.dao.MessageViewModelDB;
+import com.obrinia.yitong.im.ChatJobsTest;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,7 +50,7 @@ public class AccountBackgroundJobsTest {
         final LoginEntity user;
 
         Phone(LoginEntity user) throws Exception {
-            super(URI.create("ws://im.example:444/websocket"));
+            super(URI.create(ChatJobsTest.WS));
             this.user = user;
             connectBlocking();
         }
@@ -148,7 +149,8 @@ public class AccountBackgroundJobsTest {
             return Integer.parseInt(((TextView) v).getText().toString());
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (badge(((ViewGroup) v).getChildAt(i)) > 0) return badge(((ViewGroup) v).getChildAt(i));
+            int count = badge(((ViewGroup) v).getChildAt(i));
+            if (count > 0) return count;
         }
         return 0;
     }

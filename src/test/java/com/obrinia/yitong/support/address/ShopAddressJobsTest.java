@@ -19,6 +19,7 @@ import com.obrinia.yitong.R;
 import com.obrinia.yitong.TestAccounts;
 import com.obrinia.yitong.api.HttpManager;
 import com.obrinia.yitong.shopping.ShopJobsTest;
+import com.obrinia.yitong.ui.activity.mine.MineJobsTest;
 import com.yang.lib_amap.SelectAddressActivity;
 
 import org.junit.After;
@@ -47,6 +48,15 @@ public class ShopAddressJobsTest {
         ShopJobsTest.layout(a.getWindow().getDecorView());
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+    }
+
+    /** On the map the edit screen opened: waits for the places around, takes the chosen one and hands it back. */
+    static void pickOnMap(EditAddressActivity edit, ShadowActivity.IntentForResult m) throws Exception {
+        SelectAddressActivity map = ShopJobsTest.open(SelectAddressActivity.class, m.intent);
+        RecyclerView pois = map.findViewById(com.yang.lib_amap.R.id.recyclerView);
+        assertTrue(TestAccounts.idleUntil(() -> pois.getAdapter().getItemCount() > 1, 5000));
+        map.findViewById(com.yang.lib_amap.R.id.btnOK).performClick();
+        shadowOf(edit).receiveResult(m.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 
     @Test
@@ -89,11 +99,7 @@ public class ShopAddressJobsTest {
         ShadowActivity.IntentForResult m = ShopJobsTest.started(edit, SelectAddressActivity.class);
         assertEquals(200, m.requestCode);
         assertTrue(m.intent.getStringExtra("BEAN").contains("\"cityCode\":\"0571\""));
-        SelectAddressActivity map = ShopJobsTest.open(SelectAddressActivity.class, m.intent);
-        RecyclerView pois = map.findViewById(com.yang.lib_amap.R.id.recyclerView);
-        assertTrue(TestAccounts.idleUntil(() -> pois.getAdapter().getItemCount() > 1, 5000));
-        map.findViewById(com.yang.lib_amap.R.id.btnOK).performClick();
-        shadowOf(edit).receiveResult(m.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        pickOnMap(edit, m);
         assertEquals("武林广场(体育场路1号)", ((TextView) edit.findViewById(R.id.tvAddress)).getText().toString());
 
         ((TextView) edit.findViewById(R.id.etName)).setText("王五");
@@ -118,14 +124,10 @@ public class ShopAddressJobsTest {
         ((TextView) change.findViewById(R.id.etName)).setText("赵六");
         TestAccounts.idleUntil(() -> false, 1500); // the location fix arrives (taps 400 ms apart count)
         change.findViewById(R.id.btnSave).performClick();
-        assertEquals("请选择收货地址", ShopJobsTest.toast());
+        assertEquals("请选择收货地址", MineJobsTest.toast());
         TestAccounts.idleUntil(() -> false, 500);
         change.findViewById(R.id.layAddress).performClick();
-        ShadowActivity.IntentForResult m2 = ShopJobsTest.started(change, SelectAddressActivity.class);
-        SelectAddressActivity map2 = ShopJobsTest.open(SelectAddressActivity.class, m2.intent);
-        assertTrue(TestAccounts.idleUntil(() -> ((RecyclerView) map2.findViewById(com.yang.lib_amap.R.id.recyclerView)).getAdapter().getItemCount() > 1, 5000));
-        map2.findViewById(com.yang.lib_amap.R.id.btnOK).performClick();
-        shadowOf(change).receiveResult(m2.intent, shadowOf(map2).getResultCode(), shadowOf(map2).getResultIntent());
+        pickOnMap(change, ShopJobsTest.started(change, SelectAddressActivity.class));
         TestAccounts.idleUntil(() -> false, 500);
         change.findViewById(R.id.btnSave).performClick();
         assertTrue(TestAccounts.idleUntil(change::isFinishing, 5000));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +20,7 @@ import com.obrinia.yitong.api.HttpManager;
 import com.obrinia.yitong.dao.MessageViewModelDB;
 import com.obrinia.yitong.im.ChatActivity;
 import com.obrinia.yitong.im.ChatJobsTest;
+import com.obrinia.yitong.shopping.ShopJobsTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,8 +48,7 @@ public class ChatListJobsTest {
     /** Taps the row and returns the chat it opened, already started. */
     static ChatActivity open(MainActivity main, MessageFragment f, String contactId, String source) {
         RecyclerView rv = f.requireView().findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        ShopJobsTest.layout(rv);
         assertTrue(rv.findViewHolderForAdapterPosition(row(f, contactId)).itemView.findViewById(R.id.parent).performClick());
         Intent chat = ChatJobsTest.next(main, ChatActivity.class);
         assertEquals(contactId, chat.getStringExtra("INT"));
@@ -59,8 +58,7 @@ public class ChatListJobsTest {
 
     static boolean shows(ChatActivity chat, String text) {
         RecyclerView rv = chat.findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        ShopJobsTest.layout(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             android.widget.TextView t = rv.getChildAt(i).findViewById(R.id.tvMessage);
             if (t != null && text.equals(t.getText().toString())) return true;

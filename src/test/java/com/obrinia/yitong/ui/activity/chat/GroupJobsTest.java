@@ -1,5 +1,9 @@
 package com.obrinia.yitong.ui.activity.chat;
 
+import static com.obrinia.yitong.AccountStartJobsTest.nextStarted;
+import static com.obrinia.yitong.ui.activity.contact.ContactJobsTest.confirm;
+import static com.obrinia.yitong.ui.activity.contact.ContactJobsTest.row;
+import static com.obrinia.yitong.ui.activity.mine.MineJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,20 +74,6 @@ public class GroupJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static View row(RecyclerView list, int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.getChildAt(i);
-    }
-
-    static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
-    }
-
-    static void nextClick() throws InterruptedException {
-        Thread.sleep(450); // clickable() lets one click through per 400 ms
-    }
-
     @Test
     public void singleChatSettingsPinClearAndTimer() throws Exception {
         LoginEntity[] ab = ContactJobsTest.friends();
@@ -104,8 +94,7 @@ public class GroupJobsTest {
         confirm();
         assertTrue(MessageModelDB.queryMessageByKeyword("hi", ab[0].getId()).isEmpty());
 
-        nextClick();
-        activity.findViewById(R.id.layDestroyMessage).performClick();
+        click(activity.findViewById(R.id.layDestroyMessage));
         ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView)).setCurrentItem(2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
         assertTrue(TestAccounts.idleUntil(() -> "10分钟".equals(text(activity, R.id.tvValidTime)), 5000));
@@ -124,8 +113,7 @@ public class GroupJobsTest {
         assertTrue(TestAccounts.idleUntil(() -> "Team".equals(text(activity, R.id.tvGroupName)), 5000));
         assertEquals("Team", info(group.getId()).getGroupName());
 
-        nextClick();
-        activity.findViewById(R.id.layAnnouncement).performClick();
+        click(activity.findViewById(R.id.layAnnouncement));
         Intent announce = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupAnnouncementEditActivity.class.getName(), announce.getComponent().getClassName());
         GroupAnnouncementEditActivity edit2 = Robolectric.buildActivity(GroupAnnouncementEditActivity.class, announce).setup().get();
@@ -137,11 +125,9 @@ public class GroupJobsTest {
         ((SwitchButton) activity.findViewById(R.id.sbShield)).toggle();
         assertTrue(TestAccounts.idleUntil(() -> info(group.getId()).getMembers().get(0).getIssNoDisturb(), 5000));
 
-        nextClick();
-        activity.findViewById(R.id.layDissolve).performClick();
+        click(activity.findViewById(R.id.layDissolve));
         confirm();
-        assertTrue(TestAccounts.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(activity, 5000).getComponent().getClassName());
         assertTrue(HttpManager.accountApi().getGroupList(LoginSp.getToken()).blockingFirst().getResultData().isEmpty());
     }
 
@@ -189,15 +175,13 @@ public class GroupJobsTest {
         GroupAnnouncementActivity notice = Robolectric.buildActivity(GroupAnnouncementActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("No spam", text(notice, R.id.tvContent));
-        nextClick();
-        activity.findViewById(R.id.layDestroyMessage).performClick();
+        click(activity.findViewById(R.id.layDestroyMessage));
         ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView)).setCurrentItem(4);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
         assertTrue(TestAccounts.idleUntil(() -> "1小时".equals(text(activity, R.id.tvValidTime)), 5000));
-        nextClick();
-        leave.performClick();
+        click(leave);
         confirm();
-        assertTrue(TestAccounts.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
+        nextStarted(activity, 5000);
         LoginSp.putLoginEntity(ab[0]);
         assertEquals(1, info(group.getId()).getMembers().size());
     }

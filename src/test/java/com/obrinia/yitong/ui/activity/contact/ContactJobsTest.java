@@ -1,5 +1,6 @@
 package com.obrinia.yitong.ui.activity.contact;
 
+import static com.obrinia.yitong.AccountStartJobsTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -68,23 +69,25 @@ public class ContactJobsTest {
         }
     }
 
-    static int rows(RecyclerView list) {
+    public static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    static View row(RecyclerView list, int i) {
+    public static View row(RecyclerView list, int i) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.getChildAt(i);
     }
 
-    static void confirm() {
+    public static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnConfirm).performClick();
     }
 
-    static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    /** The class of the next screen the activity started (null when none), without waiting. */
+    public static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
@@ -97,8 +100,7 @@ public class ContactJobsTest {
         assertEquals(ContactSearchActivity.class.getName(), started(activity));
         Thread.sleep(450); // clickable() lets one click through per 400 ms
         activity.findViewById(R.id.layScan).performClick();
-        TestAccounts.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 2000);
-        Intent scan = shadowOf(activity).getNextStartedActivity();
+        Intent scan = nextStarted(activity, 2000);
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 
         Intent result = new Intent().putExtra("qr_scan_result", "{\"identify\":\"funChat\",\"operation\":\"addFriend\",\"userId\":\"" + other.getId() + "\"}");
@@ -141,8 +143,7 @@ public class ContactJobsTest {
         View add = activity.findViewById(R.id.evAddFriends);
         assertTrue(TestAccounts.idleUntil(() -> add.getVisibility() == View.VISIBLE, 5000));
         add.performClick();
-        assertTrue(TestAccounts.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
-        assertEquals(MainActivity.class.getName(), started(activity));
+        assertEquals(MainActivity.class.getName(), nextStarted(activity, 5000).getComponent().getClassName());
         assertEquals(1, HttpManager.serviceApi().getUserNewFriendsApplyList(other.getToken()).blockingFirst().getResultData().size());
     }
 
@@ -185,8 +186,7 @@ public class ContactJobsTest {
         ContactInfoSetActivity activity = Robolectric.buildActivity(ContactInfoSetActivity.class, intent).setup().get();
         activity.findViewById(R.id.btnDelete).performClick();
         confirm();
-        assertTrue(TestAccounts.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
-        assertEquals(MainActivity.class.getName(), started(activity));
+        assertEquals(MainActivity.class.getName(), nextStarted(activity, 5000).getComponent().getClassName());
         assertNull(ContactModelDB.getContactModel(ab[0].getId(), ab[1].getId()));
         assertTrue(HttpManager.accountApi().getMyAllContacts(ab[0].getToken()).blockingFirst().getResultData().isEmpty());
     }

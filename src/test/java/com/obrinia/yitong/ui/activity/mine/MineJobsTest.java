@@ -133,8 +133,12 @@ public class MineJobsTest {
     }
 
     /** Ticks the one contact on the picker that host started, and hands the choice back. */
-    static void pickTheOnlyContact(Activity host) throws InterruptedException {
-        Intent request = started(SelectContactActivity.class);
+    public static void pickTheOnlyContact(Activity host) throws InterruptedException {
+        pickTheOnlyContact(host, started(SelectContactActivity.class));
+    }
+
+    /** The same, on the picker of that request (already taken from the started screens). */
+    public static void pickTheOnlyContact(Activity host, Intent request) throws InterruptedException {
         SelectContactActivity select = Robolectric.buildActivity(SelectContactActivity.class, request).setup().get();
         View contacts = select.findViewById(R.id.recyclerView);
         assertTrue(idleUntil(() -> count(contacts) == 1, 8000));
@@ -256,11 +260,9 @@ public class MineJobsTest {
         assertTrue(idleUntil(() -> "小明".contentEquals(nickname.getText()), 8000));
 
         click(profile.findViewById(R.id.layRegion));
-        Thread.sleep(450);
         shadowOf(profile).receiveResult(started(EditTextActivity.class), Activity.RESULT_OK, new Intent().putExtra("STR", "上海"));
         assertTrue(idleUntil(() -> "上海".equals(LoginSp.getLoginEntity().getCountryOrRegion()), 8000));
         click(profile.findViewById(R.id.laySign));
-        Thread.sleep(450);
         shadowOf(profile).receiveResult(started(EditTextActivity.class), Activity.RESULT_OK, new Intent().putExtra("STR", "你好"));
         assertTrue(idleUntil(() -> "你好".equals(LoginSp.getLoginEntity().getPersonalizedSignature()), 8000));
 

@@ -1,5 +1,9 @@
 package com.obrinia.yitong.ui.activity.timeline;
 
+import static com.obrinia.yitong.ui.activity.contact.ContactJobsTest.friends;
+import static com.obrinia.yitong.ui.activity.contact.ContactJobsTest.rows;
+import static com.obrinia.yitong.ui.activity.contact.ContactJobsTest.started;
+import static com.obrinia.yitong.ui.activity.mine.MineJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,17 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TimeLineJobsTest {
 
-    /** Two fresh users made friends through the contact APIs; the first one stays logged in. */
-    static LoginEntity[] friends() throws Exception {
-        LoginEntity b = TestAccounts.login();
-        LoginEntity a = TestAccounts.login();
-        HttpManager.accountApi().applyAddFriends(new MapParamsBuilder().put("contactId", b.getId())
-                .put("fromSource", "BY_CELLPHONE").get(), a.getToken()).blockingFirst();
-        HttpManager.accountApi().handleMyApplying(new MapParamsBuilder().put("status", "PASS")
-                .put("contactId", a.getId()).get(), b.getToken()).blockingFirst();
-        return new LoginEntity[]{a, b};
-    }
-
     static void publish(LoginEntity user, String text) {
         HttpManager.serviceApi().publishText(new MapParamsBuilder().put("ideaMood", text).get(), user.getToken()).blockingFirst();
     }
@@ -86,10 +79,6 @@ public class TimeLineJobsTest {
         return HttpManager.serviceApi().noReadCommentsALikeNum(user.getToken()).blockingFirst().getResultData();
     }
 
-    static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     static List<?> data(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
@@ -99,17 +88,6 @@ public class TimeLineJobsTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String started(Activity act) {
-        Intent next = shadowOf(act).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** Clicks after the screens' 400 ms double-click guard has passed. */
-    static void tap(View v) throws InterruptedException {
-        TestAccounts.idleUntil(() -> false, 450);
-        v.performClick();
     }
 
     /** Sends text through the CommentDialog that is showing. */
@@ -187,11 +165,11 @@ public class TimeLineJobsTest {
         RecyclerView praise = act.findViewById(R.id.recyclerViewPraise);
         assertTrue(TestAccounts.idleUntil(() -> rows(comments) == 1, 10000));
 
-        tap(act.findViewById(R.id.evMore));
+        click(act.findViewById(R.id.evMore));
         popup(R.id.layLike);
         assertTrue(TestAccounts.idleUntil(() -> rows(praise) == 1, 10000));
 
-        tap(act.findViewById(R.id.evMore));
+        click(act.findViewById(R.id.evMore));
         popup(R.id.layReplay);
         typeComment("mine");
         assertTrue(TestAccounts.idleUntil(() -> rows(comments) == 2, 10000));
@@ -205,7 +183,7 @@ public class TimeLineJobsTest {
         row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick();
         assertTrue(TestAccounts.idleUntil(() -> rows(comments) == 2, 10000));
 
-        tap(act.findViewById(R.id.btnDelete));
+        click(act.findViewById(R.id.btnDelete));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         assertTrue(TestAccounts.idleUntil(act::isFinishing, 10000));
         assertTrue(posts(me).isEmpty());
@@ -221,7 +199,7 @@ public class TimeLineJobsTest {
         long id = posts(ab[1]).get(0).getId();
         View item = row(list, 0);
         assertEquals("friend post", ((TextView) item.findViewById(R.id.tvContent)).getText().toString());
-        tap(item.findViewById(R.id.evMore));
+        click(item.findViewById(R.id.evMore));
         popup(R.id.layLike);
         assertTrue(TestAccounts.idleUntil(() -> rows(row(list, 0).findViewById(R.id.recyclerViewPraise)) == 1, 10000));
         assertEquals(ab[0].getId(), details(ab[0], id).getGiveALikeFriends().get(0).getId());
@@ -251,7 +229,7 @@ public class TimeLineJobsTest {
         row(list, 0).performClick();
         Intent details = shadowOf(act).getNextStartedActivity();
         assertEquals(id, details.getLongExtra("circleOfFriendsId", 0));
-        tap(act.findViewById(R.id.etClear));
+        click(act.findViewById(R.id.etClear));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         assertTrue(TestAccounts.idleUntil(() -> unread(ab[0]) == 0, 10000));
         assertTrue(TestAccounts.idleUntil(() -> data(list).isEmpty(), 10000));

@@ -34,9 +34,6 @@ import com.solnelor.payment.activity.PaymentPasswordActivity;
 
 import java.math.BigDecimal;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +43,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
-    static BigDecimal balance(LoginEntity me) {
+    public static BigDecimal balance(LoginEntity me) {
         return HttpManager.serviceApi().getMyBalance(me.getToken()).blockingFirst().getResultData();
     }
 
     /** A top-up the payment provider reports as paid: the stub-only notice, called from test code only. */
-    static void paidTopUp(LoginEntity me, String money) throws Exception {
+    public static void paidTopUp(LoginEntity me, String money) throws Exception {
         String tx = HttpManager.accountApi().userRecharge(new MapParamsBuilder().put("money", money).get(), me.getToken())
                 .blockingFirst().getResultData().getTransactionId();
-        new OkHttpClient().newCall(new Request.Builder()
-                .url("http://api.sample-shop.example:8080/stub/paid?transactionId=" + tx).build()).execute().close();
+        TestAccounts.stub("/stub/paid?transactionId=" + tx);
     }
 
-    static void setPayPassword(LoginEntity me, String pwd) throws Exception {
+    public static void setPayPassword(LoginEntity me, String pwd) throws Exception {
         HttpManager.accountApi().sendSmsCodeGetNoToken(new MapParamsBuilder().put("corporationId", 2)
                 .put("phoneNumber", me.getCellphone()).put("scene", 2).get()).blockingFirst();
         assertTrue(HttpManager.accountApi().updatePayPassword(new MapParamsBuilder().put("code", TestAccounts.smsCode(me.getCellphone()))
@@ -66,11 +62,15 @@ public class WalletJobsTest {
     }
 
     /** Types on the password pad ('<' is the delete key); six digits return the password to the caller. */
-    static PaymentPasswordActivity typePassword(Intent request, String keys) {
-        PaymentPasswordActivity pad = Robolectric.buildActivity(PaymentPasswordActivity.class, request).setup().get();
+    public static PaymentPasswordActivity typePassword(Intent request, String keys) {
+        return typePassword(Robolectric.buildActivity(PaymentPasswordActivity.class, request).setup().get(), keys);
+    }
+
+    /** The same on a pad already open; every key takes its tap. */
+    public static PaymentPasswordActivity typePassword(PaymentPasswordActivity pad, String keys) {
         for (char c : keys.toCharArray()) {
-            pad.findViewById(c == '<' ? R.id.keyboard_delete
-                    : pad.getResources().getIdentifier("keyboard_" + c, "id", pad.getPackageName())).performClick();
+            assertTrue(pad.findViewById(c == '<' ? R.id.keyboard_delete
+                    : pad.getResources().getIdentifier("keyboard_" + c, "id", pad.getPackageName())).performClick());
         }
         return pad;
     }
