@@ -26,10 +26,9 @@ public class WebSocketManager {
         thread.setDaemon(true);
         return thread;
     });
-    private volatile WebSocketSetting mSetting;
+    private final WebSocketSetting mSetting;
     private volatile Client mClient;
     private int mReconnectCount;
-    private boolean mNetworkWatched;
 
     WebSocketManager(WebSocketSetting setting) {
         mSetting = setting;
@@ -64,9 +63,9 @@ public class WebSocketManager {
         }
     }
 
+    /** Called once per manager. */
     public void start() {
-        if (mSetting.isReconnectWithNetworkChanged() && !mNetworkWatched) {
-            mNetworkWatched = true;
+        if (mSetting.isReconnectWithNetworkChanged()) {
             NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
                 @Override
                 public void onDisconnected() {
@@ -81,11 +80,10 @@ public class WebSocketManager {
         connect();
     }
 
-    /** Drops the current connection (if any) and connects again with setting; a connect in progress is kept. */
+    /** Drops the current connection (if any) and connects again; a connect in progress is kept. setting is this manager's own. */
     public synchronized void reconnect(WebSocketSetting setting) {
         Client client = mClient;
-        if (setting == mSetting && client != null && client.getReadyState() == ReadyState.NOT_YET_CONNECTED) return;
-        mSetting = setting;
+        if (client != null && client.getReadyState() == ReadyState.NOT_YET_CONNECTED) return;
         connect();
     }
 

@@ -2,7 +2,6 @@
 package com.zhangke.websocket;
 
 import com.zhangke.websocket.dispatcher.DefaultResponseDispatcher;
-import com.zhangke.websocket.dispatcher.MainThreadResponseDelivery;
 import com.zhangke.websocket.dispatcher.ResponseDelivery;
 
 public class WebSocketSetting {
@@ -24,11 +23,7 @@ public class WebSocketSetting {
     public void setReconnectFrequency(int reconnectFrequency) { this.reconnectFrequency = reconnectFrequency; }
     public DefaultResponseDispatcher getResponseProcessDispatcher() { return responseProcessDispatcher; }
     public void setResponseProcessDispatcher(DefaultResponseDispatcher dispatcher) { this.responseProcessDispatcher = dispatcher; }
-    /** A MainThreadResponseDelivery unless one was set. */
-    public ResponseDelivery getResponseDelivery() {
-        if (responseDelivery == null) responseDelivery = new MainThreadResponseDelivery();
-        return responseDelivery;
-    }
+    public ResponseDelivery getResponseDelivery() { return responseDelivery; }
     public void setResponseDelivery(ResponseDelivery responseDelivery) { this.responseDelivery = responseDelivery; }
     public boolean isReconnectWithNetworkChanged() { return reconnectWithNetworkChanged; }
     public void setReconnectWithNetworkChanged(boolean reconnect) { this.reconnectWithNetworkChanged = reconnect; }

@@ -18,9 +18,6 @@ public final class SelectionCreator {
 
     private final Matisse matisse;
     public final Set<MimeType> mimeTypes;
-    public boolean showSingleMediaType;
-    public boolean capture;
-    public CaptureStrategy captureStrategy;
     public boolean countable;
     public int maxSelectable = 1;
     public int spanCount = 3;
@@ -35,17 +32,14 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
-        this.showSingleMediaType = showSingleMediaType;
         return this;
     }
 
     public SelectionCreator capture(boolean enable) {
-        this.capture = enable;
         return this;
     }
 
     public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
-        this.captureStrategy = captureStrategy;
         return this;
     }
 

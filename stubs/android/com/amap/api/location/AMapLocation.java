@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /** A device fix plus the address fields the stub server's reverse geocode gave for it. */
 public class AMapLocation extends Location {
-    private String country = "", province = "", city = "", cityCode = "", district = "", adCode = "",
+    private String country = "", province = "", city = "", cityCode = "", adCode = "",
             street = "", streetNum = "", aoiName = "", address = "", description = "", locationDetail = "";
 
     AMapLocation(Location fix) {
@@ -26,7 +26,6 @@ public class AMapLocation extends Location {
         province = regeo.optString("province");
         city = regeo.optString("city");
         cityCode = regeo.optString("citycode");
-        district = regeo.optString("district");
         adCode = regeo.optString("adcode");
         street = regeo.optString("street");
         streetNum = regeo.optString("number");

@@ -54,11 +54,7 @@ public class AMapLocationClient {
             return;
         }
         List<String> providers = new ArrayList<>();
-        for (String provider : option.mode == AMapLocationClientOption.AMapLocationMode.Device_Sensors
-                ? Collections.singletonList(LocationManager.GPS_PROVIDER)
-                : option.mode == AMapLocationClientOption.AMapLocationMode.Battery_Saving
-                ? Collections.singletonList(LocationManager.NETWORK_PROVIDER)
-                : List.of(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
+        for (String provider : List.of(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
             if (manager != null && manager.isProviderEnabled(provider)) providers.add(provider);
         }
         Location best = null;
@@ -84,21 +80,24 @@ public class AMapLocationClient {
 
     private void fix(Location location) {
         AMapLocation result = new AMapLocation(location);
-        new Thread(() -> {
+        AMapStubServer.async(() -> {
             try {
                 result.setAddress(AMapStubServer.get("regeo", Collections.singletonMap("location",
                         location.getLongitude() + "," + location.getLatitude())));
             } catch (Exception e) {
                 result.setDescription("逆地理编码失败: " + e.getMessage());
             }
-            deliver(result);
-        }, "amap-location").start();
+            return () -> answer(result);
+        });
     }
 
+    /** A fix without an address (a failure): also answered later, posted to the main thread. */
     private void deliver(AMapLocation location) {
-        main.post(() -> {
-            if (listener != null) listener.onLocationChanged(location);
-        });
+        main.post(() -> answer(location));
+    }
+
+    private void answer(AMapLocation location) {
+        if (listener != null) listener.onLocationChanged(location);
     }
 
     public void stopLocation() {

@@ -3,11 +3,11 @@ package com.dk.video.component;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 
 import com.dueeeke.videoplayer.player.VideoView;
 
 import xyz.doikki.videoplayer.player.AbstractPlayer;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /** Owns one VideoView; a tap pauses/resumes it, and full screen uses the orientation given. */
 public class BrowserVideoController {
@@ -27,7 +27,7 @@ public class BrowserVideoController {
             videoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
                 @Override
                 public void onPlayerStateChanged(int playerState) {
-                    Activity activity = activityOf(videoView.getContext());
+                    Activity activity = PlayerUtils.scanForActivity(videoView.getContext());
                     if (activity == null || orientation < 0) return;
                     activity.setRequestedOrientation(playerState == VideoView.PLAYER_FULL_SCREEN
                             ? orientation : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -44,13 +44,5 @@ public class BrowserVideoController {
     /** ActivityInfo screen orientation applied while the player is full screen. */
     public void setOrientation(int orientation) {
         this.orientation = orientation;
-    }
-
-    private static Activity activityOf(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) return (Activity) context;
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }

@@ -17,14 +17,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /**
  * Hosts one content view (its first child). Pulling down while the content is at its top shows a
  * header; released past the header's height it stays there and calls the OnRefreshListener until
- * finishRefresh. Load-more and over-scroll bounce are never done, so their switches only record.
+ * finishRefresh. Load-more and over-scroll bounce are never done, so their switches do nothing.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private TextView mHeader;
     private View mContent;
     private OnRefreshListener mOnRefreshListener;
-    private boolean mEnableLoadMore = true;
-    private boolean mEnableOverScrollBounce = true;
     private boolean mRefreshing;
     private int mOffset;
     private float mDownY;
@@ -64,27 +62,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        mEnableLoadMore = enabled;
         return this;
     }
 
     public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
-        mEnableOverScrollBounce = enabled;
         return this;
     }
 
     /** Closes the header at once. */
-    @Override
     public SmartRefreshLayout finishRefresh() {
         return finish("刷新完成", 0);
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh(int delayed) {
         return finish("刷新完成", delayed);
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh(boolean success) {
         return finish(success ? "刷新完成" : "刷新失败", 0);
     }

@@ -1,9 +1,7 @@
 // Stand-in for the unserved com.zhangke.websocket library: a ResponseDelivery calling its listeners on the main thread.
 package com.zhangke.websocket.dispatcher;
 
-import android.os.Handler;
-import android.os.Looper;
-
+import com.blankj.utilcode.util.ThreadUtils;
 import com.zhangke.websocket.SimpleListener;
 
 import java.util.List;
@@ -11,7 +9,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MainThreadResponseDelivery implements ResponseDelivery {
     private final List<SimpleListener> mListeners = new CopyOnWriteArrayList<>();
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private interface Event {
         void sendTo(SimpleListener listener);
@@ -19,16 +16,11 @@ public class MainThreadResponseDelivery implements ResponseDelivery {
 
     /** Runs at once on the main thread, otherwise posted to it. */
     private void deliver(Event event) {
-        Runnable run = () -> {
+        ThreadUtils.runOnUiThread(() -> {
             for (SimpleListener listener : mListeners) {
                 event.sendTo(listener);
             }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            run.run();
-        } else {
-            mHandler.post(run);
-        }
+        });
     }
 
     @Override

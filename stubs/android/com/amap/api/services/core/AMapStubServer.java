@@ -3,6 +3,8 @@ package com.amap.api.services.core;
 
 import android.net.Uri;
 
+import com.blankj.utilcode.util.ThreadUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -13,14 +15,33 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 
-/** GET {BASE_URL}/{path}?params, JSON reply (see /work/amap-endpoint.md). Blocking: call off the main thread. */
+/** GET {BASE_URL}/{path}?params, JSON reply (served by stubs/server's com.obrinia.stub.Amap). Blocking: call off the main thread, e.g. in async. */
 public final class AMapStubServer {
     public static final String BASE_URL = "http://api.service.example:8080/amap/";
     /** AMap's result code for success, and the one it gives for a network failure. */
     public static final int CODE_SUCCESS = 1000, CODE_NETWORK = 1804;
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(run -> {
+        Thread thread = new Thread(run, "amap-stub");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private AMapStubServer() {
+    }
+
+    /**
+     * Runs request off the main thread (where it may call get), then runs the Runnable it returns
+     * (the listener call) on the main thread.
+     */
+    public static void async(Supplier<Runnable> request) {
+        EXECUTOR.execute(() -> {
+            Runnable answer = request.get();
+            ThreadUtils.runOnUiThread(answer);
+        });
     }
 
     public static JSONObject get(String path, Map<String, String> params) throws IOException {

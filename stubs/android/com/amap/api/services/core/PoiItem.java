@@ -8,33 +8,25 @@ import org.json.JSONObject;
 
 /** One place of a POI search, read from a "pois" entry of the stub server's reply. */
 public class PoiItem implements Parcelable {
-    private final String poiId, title, snippet, typeDes, adCode, adName, cityCode, cityName,
-            provinceName, businessArea, direction;
-    private final int distance;
+    private final String title, snippet, adCode, adName, cityCode, cityName, businessArea, direction;
     private final LatLonPoint latLonPoint;
 
     public PoiItem(JSONObject poi) {
-        this(poi.optString("id"), poi.optString("name"), poi.optString("address"), poi.optString("type"),
-                poi.optString("adcode"), poi.optString("adname"), poi.optString("citycode"), poi.optString("cityname"),
-                poi.optString("pname"), poi.optString("business_area"), poi.optString("direction"),
-                poi.optInt("distance", -1), LatLonPoint.ofLngLat(poi.optString("location")));
+        this(poi.optString("name"), poi.optString("address"), poi.optString("adcode"), poi.optString("adname"),
+                poi.optString("citycode"), poi.optString("cityname"), poi.optString("business_area"),
+                poi.optString("direction"), LatLonPoint.ofLngLat(poi.optString("location")));
     }
 
-    private PoiItem(String poiId, String title, String snippet, String typeDes, String adCode, String adName,
-                    String cityCode, String cityName, String provinceName, String businessArea, String direction,
-                    int distance, LatLonPoint latLonPoint) {
-        this.poiId = poiId;
+    private PoiItem(String title, String snippet, String adCode, String adName, String cityCode, String cityName,
+                    String businessArea, String direction, LatLonPoint latLonPoint) {
         this.title = title;
         this.snippet = snippet;
-        this.typeDes = typeDes;
         this.adCode = adCode;
         this.adName = adName;
         this.cityCode = cityCode;
         this.cityName = cityName;
-        this.provinceName = provinceName;
         this.businessArea = businessArea;
         this.direction = direction;
-        this.distance = distance;
         this.latLonPoint = latLonPoint;
     }
 
@@ -81,10 +73,9 @@ public class PoiItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        for (String s : new String[]{poiId, title, snippet, typeDes, adCode, adName, cityCode, cityName, provinceName, businessArea, direction}) {
+        for (String s : new String[]{title, snippet, adCode, adName, cityCode, cityName, businessArea, direction}) {
             out.writeString(s);
         }
-        out.writeInt(distance);
         out.writeDouble(latLonPoint == null ? Double.NaN : latLonPoint.getLatitude());
         out.writeDouble(latLonPoint == null ? Double.NaN : latLonPoint.getLongitude());
     }
@@ -92,11 +83,10 @@ public class PoiItem implements Parcelable {
     public static final Creator<PoiItem> CREATOR = new Creator<PoiItem>() {
         @Override
         public PoiItem createFromParcel(Parcel in) {
-            String[] s = new String[11];
+            String[] s = new String[8];
             for (int i = 0; i < s.length; i++) s[i] = in.readString();
-            int distance = in.readInt();
             double lat = in.readDouble(), lng = in.readDouble();
-            return new PoiItem(s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], distance,
+            return new PoiItem(s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7],
                     Double.isNaN(lat) ? null : new LatLonPoint(lat, lng));
         }
 

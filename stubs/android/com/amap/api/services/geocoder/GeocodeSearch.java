@@ -2,8 +2,6 @@
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.amap.api.services.core.AMapStubServer;
 
@@ -30,8 +28,7 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationNameAsyn(GeocodeQuery query) {
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
+        AMapStubServer.async(() -> {
             Map<String, String> params = new LinkedHashMap<>();
             params.put("address", query.locationName);
             params.put("city", query.city);
@@ -47,9 +44,9 @@ public class GeocodeSearch {
             }
             GeocodeResult result = new GeocodeResult(query, addresses);
             int rCode = code;
-            main.post(() -> {
+            return () -> {
                 if (listener != null) listener.onGeocodeSearched(result, rCode);
-            });
-        }, "amap-geocode").start();
+            };
+        });
     }
 }

@@ -2,8 +2,6 @@
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.amap.api.services.core.AMapStubServer;
 import com.amap.api.services.core.LatLonPoint;
@@ -15,16 +13,12 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Keyword/type search, limited to a city and/or a circle when given. searchPOIAsyn answers on the
  * main thread; on failure with an empty page and code 1804.
  */
 public class PoiSearch {
-    static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);
 
@@ -90,8 +84,7 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        Handler main = new Handler(Looper.getMainLooper());
-        EXECUTOR.execute(() -> {
+        AMapStubServer.async(() -> {
             Map<String, String> params = new LinkedHashMap<>();
             params.put("keywords", query.keyword);
             params.put("types", query.type);
@@ -116,9 +109,9 @@ public class PoiSearch {
             }
             PoiResult result = new PoiResult(query, pois);
             int rCode = code;
-            main.post(() -> {
+            return () -> {
                 if (listener != null) listener.onPoiSearched(result, rCode);
-            });
+            };
         });
     }
 }

@@ -30,10 +30,6 @@ public class MaterialDialog {
         mDialog.show();
     }
 
-    public void dismiss() {
-        mDialog.dismiss();
-    }
-
     public static class Builder {
         private final Context context;
         private CharSequence title;
