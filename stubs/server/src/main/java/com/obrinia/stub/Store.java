@@ -36,7 +36,7 @@ class Store {
         Map<Long, Contact> contacts = new LinkedHashMap<>();
     }
 
-    static class Contact { String remark = "", fromSource, addTime; }
+    static class Contact { String remark = "", fromSource; }
 
     static class Apply {
         long fromId, toId;
@@ -55,7 +55,6 @@ class Store {
         String groupName = "", notify = "", addTime, updateTime;
         boolean dissolved;
         List<Member> members = new ArrayList<>();
-        Set<Long> removed = new HashSet<>();
         List<Msg> msgs = new ArrayList<>();
 
         Member member(long userId) {
@@ -101,7 +100,7 @@ class Store {
     }
 
     static class Packet {
-        String outTradeNo, target, blessingMsg, addTime;
+        String outTradeNo, target, blessingMsg;
         long senderId;
         boolean group;
         BigDecimal money, left;
@@ -289,7 +288,6 @@ class Store {
         } else if (viewer != null) {
             Contact c = viewer.contacts.get(u.id);
             m.put("contact", c != null);
-            m.put("isContact", c != null);
             m.put("remark", c == null ? "" : c.remark);
             if (c != null) m.put("fromSource", c.fromSource);
             m.put("times", String.valueOf(times(viewer.id, 1, u.id)));
@@ -374,7 +372,6 @@ class Store {
         Contact cf = new Contact(), ct = new Contact();
         cf.fromSource = a.fromSource;
         cf.remark = a.remark == null ? "" : a.remark;
-        cf.addTime = ct.addTime = now();
         ct.fromSource = be(a.fromSource);
         from.contacts.put(to.id, cf);
         to.contacts.put(from.id, ct);
@@ -527,7 +524,6 @@ class Store {
         m.userId = userId;
         m.role = role;
         g.members.add(m);
-        g.removed.remove(userId);
         return m;
     }
 
@@ -583,15 +579,16 @@ class Store {
     Object removeMembers(User me, long groupId, String membersIds) {
         Group g = group(groupId);
         if (!"OWNER".equals(member(g, me).role)) throw new Fail("只有群主可以移除成员");
+        List<Long> ids = ids(membersIds);
         List<Object> gone = new ArrayList<>();
-        for (long id : ids(membersIds)) {
+        for (long id : ids) {
             Member m = g.member(id);
             if (m != null && id != me.id) gone.add(memberModel(g, m));
         }
         if (gone.isEmpty()) throw new Fail("请选择要移除的成员");
         toMembers(g, -1, me, "KICKING_OUT_GROUP_NOTIFY", gone);
-        for (long id : ids(membersIds))
-            if (id != me.id && g.members.removeIf(m -> m.userId == id)) g.removed.add(id);
+        for (long id : ids)
+            if (id != me.id) g.members.removeIf(m -> m.userId == id);
         return true;
     }
 
@@ -603,7 +600,6 @@ class Store {
             toMembers(g, me.id, me, "DISSOLVE_GROUP_NOTIFY", "");
         } else {
             g.members.remove(m);
-            g.removed.add(me.id);
             toMembers(g, me.id, me, "EXIT_GROUP_NOTIFY", String.valueOf(me.id));
         }
         return new ArrayList<>();
@@ -920,7 +916,6 @@ class Store {
         k.senderId = me.id;
         k.money = k.left = m;
         k.blessingMsg = p.getOrDefault("blessingMsg", "恭喜发财，大吉大利");
-        k.addTime = now();
         packets.put(k.outTradeNo, k);
         flow(me, -1, m, 3, "发出红包");
         return k.outTradeNo;
@@ -1074,10 +1069,17 @@ class Store {
         return page(list, p);
     }
 
+    /** The unpaid order with this transactionId (of me, or of anyone when me is null); refused if missing or already paid. */
+    Order unpaid(User me, String tx) {
+        Order o = orders.stream().filter(x -> (me == null || x.userId == me.id) && tx.equals(x.transactionId)).findFirst()
+                .orElseThrow(() -> new Fail("订单不存在"));
+        if (o.status != 0) throw new Fail("订单已支付");
+        return o;
+    }
+
     Object pay(User me, Map<String, String> p) {
         String tx = need(p, "transactionId");
-        Order o = orders.stream().filter(x -> x.userId == me.id && tx.equals(x.transactionId)).findFirst().orElseThrow(() -> new Fail("订单不存在"));
-        if (o.status != 0) throw new Fail("订单已支付");
+        Order o = unpaid(me, tx);
         int payType = num(p.get("payType"), 3);
         o.payType = payType;
         if (payType == 1) return map("aliPaySdk", "app_id=stub&biz_content={\"out_trade_no\":\"" + tx + "\",\"total_amount\":\"" + o.payMoney + "\"}&method=alipay.trade.app.pay");

@@ -47,12 +47,14 @@ public class StubServer {
         } catch (IOException e) {
             System.out.println("[http] port 80 (version check) not served: " + e);
         }
-        try {
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(443), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(tls));
-            if (tls != null) serve(https);
-        } catch (IOException e) {
-            System.out.println("[https] port 443 (agreement page, https images) not served: " + e);
+        if (tls != null) {
+            try {
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(443), 0);
+                https.setHttpsConfigurator(new HttpsConfigurator(tls));
+                serve(https);
+            } catch (IOException e) {
+                System.out.println("[https] port 443 (agreement page, https images) not served: " + e);
+            }
         }
         serve(HttpServer.create(new InetSocketAddress(8080), 0));
         System.out.println("[http] stub server ready: REST :8080, WebSocket :444/websocket; SMS inbox GET /stub/sms?phone=");
@@ -244,9 +246,7 @@ public class StubServer {
                 return Store.map("phone", p.get("phone"), "code", code);
             }
             case "/stub/paid": {
-                String tx = Store.need(p, "transactionId");
-                Store.Order o = store.orders.stream().filter(x -> tx.equals(x.transactionId)).findFirst().orElseThrow(() -> new Store.Fail("订单不存在"));
-                if (o.status != 0) throw new Store.Fail("订单已支付");
+                Store.Order o = store.unpaid(null, Store.need(p, "transactionId"));
                 store.paid(o);
                 return o;
             }
