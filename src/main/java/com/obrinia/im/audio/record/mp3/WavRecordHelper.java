@@ -85,12 +85,12 @@ public class WavRecordHelper {
 
     private void startRecord() {
         if (recording) return;
-        int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL, ENCODING);
+        final int size = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL, ENCODING), 2048);
         try {
             File dir = new File(activity.getCacheDir(), "audio");
             if (!dir.exists() && !dir.mkdirs()) throw new IOException("no audio dir");
             audioFile = new File(dir, System.currentTimeMillis() + ".wav");
-            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL, ENCODING, Math.max(bufferSize, 2048));
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, CHANNEL, ENCODING, size);
             if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) throw new IOException("recorder not initialized");
             audioRecord.startRecording();
         } catch (Exception e) {
@@ -103,7 +103,6 @@ public class WavRecordHelper {
         listener.onStartRecord();
         final AudioRecord record = audioRecord;
         final File file = audioFile;
-        final int size = Math.max(bufferSize, 2048);
         recordThread = new Thread(() -> writeAudio(record, file, size), "WavRecord");
         recordThread.start();
     }
@@ -115,7 +114,6 @@ public class WavRecordHelper {
     private void writeAudio(AudioRecord record, File file, int bufferSize) {
         byte[] buffer = new byte[bufferSize];
         int lastCountDown = -1;
-        long written = 0;
         try (FileOutputStream out = new FileOutputStream(file)) {
             // Room for the header, which is written once the length is known.
             out.write(new byte[44]);
@@ -123,20 +121,9 @@ public class WavRecordHelper {
                 int read = record.read(buffer, 0, buffer.length);
                 if (read > 0) {
                     out.write(buffer, 0, read);
-                    written += read;
                     listener.onAudioDBChanged(decibel(buffer, read));
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
-                // Sound comes at SAMPLE_RATE; a source that answers at once is not read ahead of
-                // the clock.
-                long ahead = (written - elapsed * SAMPLE_RATE * 2 / 1000) * 1000 / (SAMPLE_RATE * 2);
-                if (ahead > 0) {
-                    try {
-                        Thread.sleep(ahead);
-                    } catch (InterruptedException e) {
-                        break;
-                    }
-                }
                 listener.onRecording(elapsed);
                 int left = (int) ((MAX_DURATION - elapsed + 999) / 1000);
                 if (left <= COUNT_DOWN_SECONDS && left != lastCountDown && left > 0) {
