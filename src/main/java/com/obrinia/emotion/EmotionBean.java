@@ -9,6 +9,10 @@ public class EmotionBean {
     private int id;
     private String encode;
     private String scrName;
+    /**
+     * Looked up from scrName on first use; 0 when no drawable has that name.
+     */
+    private transient Integer scrId;
 
     public int getId() {
         return id;
@@ -22,10 +26,13 @@ public class EmotionBean {
      * drawable 资源 id，按 scrName 查找
      */
     public int getScrId() {
-        try {
-            return R.drawable.class.getField(scrName).getInt(null);
-        } catch (Exception e) {
-            return 0;
+        if (scrId == null) {
+            try {
+                scrId = R.drawable.class.getField(scrName).getInt(null);
+            } catch (Exception e) {
+                scrId = 0;
+            }
         }
+        return scrId;
     }
 }

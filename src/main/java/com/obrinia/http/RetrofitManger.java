@@ -6,6 +6,7 @@ import com.obrinia.http.core.support.HttpLogger;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
@@ -29,7 +30,9 @@ public class RetrofitManger {
                 .writeTimeout(15, TimeUnit.SECONDS)
                 //先换超时并去掉超时头，日志里看到的就是真正发出的请求
                 .addInterceptor(new TimeOutInterceptor())
-                .addInterceptor(loggingInterceptor)
+                //上传的文件体不记日志：记日志要先把整个文件体写一遍，进度也会走两遍
+                .addInterceptor(chain -> chain.request().body() instanceof MultipartBody
+                        ? chain.proceed(chain.request()) : loggingInterceptor.intercept(chain))
                 .build();
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)

@@ -27,17 +27,17 @@ import java.util.concurrent.CountDownLatch;
 public final class CaptureActivityHandler extends Handler {
 
     static final int AUTO_FOCUS = 1;
-    static final int RESTART_PREVIEW = 2;
     static final int DECODE = 3;
     static final int DECODE_SUCCEEDED = 4;
     static final int DECODE_FAILED = 5;
     static final int QUIT = 6;
 
-    private enum State {PREVIEW, SUCCESS, DONE}
-
     private final CaptureActivity activity;
     private final DecodeThread decodeThread;
-    private State state;
+    /**
+     * True while frames are being read; false once a code is found or the handler quits.
+     */
+    private boolean scanning;
 
     /**
      * Null formats decode QR codes; a null character set reads text as UTF-8.
@@ -54,9 +54,11 @@ public final class CaptureActivityHandler extends Handler {
         hints.put(DecodeHintType.CHARACTER_SET, characterSet == null ? "UTF-8" : characterSet);
         decodeThread = new DecodeThread(hints);
         decodeThread.start();
-        state = State.SUCCESS;
         CameraManager.get().startPreview();
-        restartPreviewAndDecode();
+        scanning = true;
+        CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), DECODE);
+        CameraManager.get().requestAutoFocus(this, AUTO_FOCUS);
+        activity.drawViewfinder();
     }
 
     @Override
@@ -64,20 +66,17 @@ public final class CaptureActivityHandler extends Handler {
         switch (message.what) {
             case AUTO_FOCUS:
                 // Focus is asked again after each cycle, but only while scanning.
-                if (state == State.PREVIEW) {
+                if (scanning) {
                     CameraManager.get().requestAutoFocus(this, AUTO_FOCUS);
                 }
                 break;
-            case RESTART_PREVIEW:
-                restartPreviewAndDecode();
-                break;
             case DECODE_SUCCEEDED:
-                state = State.SUCCESS;
+                scanning = false;
                 activity.handleDecode((Result) message.obj, null);
                 break;
             case DECODE_FAILED:
                 // Nothing found in this frame: try the next one.
-                state = State.PREVIEW;
+                scanning = true;
                 CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), DECODE);
                 break;
         }
@@ -88,7 +87,7 @@ public final class CaptureActivityHandler extends Handler {
      * camera is closed.
      */
     public void quitSynchronously() {
-        state = State.DONE;
+        scanning = false;
         CameraManager.get().stopPreview();
         Message.obtain(decodeThread.getHandler(), QUIT).sendToTarget();
         try {
@@ -98,15 +97,6 @@ public final class CaptureActivityHandler extends Handler {
         }
         removeMessages(DECODE_SUCCEEDED);
         removeMessages(DECODE_FAILED);
-    }
-
-    private void restartPreviewAndDecode() {
-        if (state == State.SUCCESS) {
-            state = State.PREVIEW;
-            CameraManager.get().requestPreviewFrame(decodeThread.getHandler(), DECODE);
-            CameraManager.get().requestAutoFocus(this, AUTO_FOCUS);
-            activity.drawViewfinder();
-        }
     }
 
     private final class DecodeThread extends Thread {

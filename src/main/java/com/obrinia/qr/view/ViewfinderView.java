@@ -25,6 +25,8 @@ public final class ViewfinderView extends View {
     private final int cornerLength;
     private final int cornerWidth;
     private final int laserStep;
+    private final int laserHeight;
+    private final int textGap;
     private final float textSize;
     private int laserTop = -1;
 
@@ -41,6 +43,8 @@ public final class ViewfinderView extends View {
         cornerLength = dp(18);
         cornerWidth = dp(3);
         laserStep = dp(3);
+        laserHeight = dp(2);
+        textGap = dp(30);
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
     }
 
@@ -61,7 +65,6 @@ public final class ViewfinderView extends View {
         CameraManager manager = CameraManager.get();
         if (manager == null) return;
         Rect frame = manager.getFramingRect();
-        if (frame == null) return;
         int width = getWidth();
         int height = getHeight();
 
@@ -85,13 +88,13 @@ public final class ViewfinderView extends View {
         if (laserTop < frame.top || laserTop > frame.bottom - cornerWidth) {
             laserTop = frame.top;
         }
-        canvas.drawRect(frame.left + cornerWidth * 2, laserTop, frame.right - cornerWidth * 2, laserTop + dp(2), paint);
+        canvas.drawRect(frame.left + cornerWidth * 2, laserTop, frame.right - cornerWidth * 2, laserTop + laserHeight, paint);
         laserTop += laserStep;
 
         paint.setColor(Color.WHITE);
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText("将二维码放入框内，即可自动扫描", width / 2f, frame.bottom + dp(30), paint);
+        canvas.drawText("将二维码放入框内，即可自动扫描", width / 2f, frame.bottom + textGap, paint);
 
         // Only the frame is redrawn for the moving line.
         postInvalidateDelayed(ANIMATION_DELAY, frame.left, frame.top, frame.right, frame.bottom);

@@ -63,8 +63,6 @@ public class AppQr {
     }
 
     public static class JoinGroupQr {
-        String identify;
-        String operation;
         String groupId;
 
         public String getGroupId() {

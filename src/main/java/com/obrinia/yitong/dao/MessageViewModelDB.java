@@ -7,6 +7,7 @@ import com.obrinia.dao.entity.MessageViewModel;
 import com.obrinia.im.entity.model.MsgSource;
 import com.obrinia.yitong.app.App;
 import com.obrinia.yitong.im.IMMessageResolver;
+import com.obrinia.yitong.im.model.ModelCreate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,12 +99,9 @@ public class MessageViewModelDB {
             MessageModel message = entry.getValue();
             MessageViewModel model = query(userId, entry.getKey(), message.getMsgSource());
             if (model == null) {
-                model = new MessageViewModel();
-                model.setBindId(userId);
-                model.setContactId(entry.getKey());
-                model.setMsgSource(message.getMsgSource());
-                model.setUserImage(message.getSenderUserImg());
-                model.setUserName(MsgSource.GROUP.name().equals(message.getMsgSource()) ? "群聊" : message.getSenderNickName());
+                model = ModelCreate.createMessageViewModel(message.getMsgSource(), entry.getKey(), null,
+                        message.getSenderUserImg(),
+                        MsgSource.GROUP.name().equals(message.getMsgSource()) ? "群聊" : message.getSenderNickName());
             }
             model.setLastMessage(IMMessageResolver.createMsgRecordString(message));
             model.setUpdateTime(message.getMessageTime());

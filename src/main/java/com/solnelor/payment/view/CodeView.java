@@ -70,11 +70,6 @@ public class CodeView extends View {
         invalidate();
     }
 
-    public void clear() {
-        code.setLength(0);
-        invalidate();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);

@@ -15,14 +15,13 @@ public class RxHelper {
      */
     public static <T> FlowableTransformer<PResponse<T>, T> handleResult() {
         return upstream -> upstream
-                .subscribeOn(Schedulers.io())
                 .flatMap(response -> {
                     if (response.isSuccess()) {
                         return Flowable.just(response.getResultData());
                     }
                     return Flowable.<T>error(new ServerException(response.getCode(), response.getMsg()));
                 })
-                .observeOn(AndroidSchedulers.mainThread());
+                .compose(io_main());
     }
 
     /**
