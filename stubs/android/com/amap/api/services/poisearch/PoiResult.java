@@ -5,14 +5,16 @@ import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 
-/** One page of places and the query that asked for it. */
+/** One page of places, the query that asked for it and how many pages all the places fill. */
 public class PoiResult {
     private final PoiSearch.Query query;
     private final ArrayList<PoiItem> pois;
+    private final int pageCount;
 
-    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
+    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois, int pageCount) {
         this.query = query;
         this.pois = pois;
+        this.pageCount = pageCount;
     }
 
     public ArrayList<PoiItem> getPois() {
@@ -21,5 +23,9 @@ public class PoiResult {
 
     public PoiSearch.Query getQuery() {
         return query;
+    }
+
+    public int getPageCount() {
+        return pageCount;
     }
 }

@@ -97,9 +97,10 @@ public class PoiSearch {
             params.put("page", String.valueOf(query.pageNum));
             params.put("offset", String.valueOf(query.pageSize));
             ArrayList<PoiItem> pois = new ArrayList<>();
-            int code = AMapStubServer.CODE_SUCCESS;
+            int code = AMapStubServer.CODE_SUCCESS, count = 0;
             try {
                 JSONObject reply = AMapStubServer.get("poi", params);
+                count = reply.optInt("count");
                 JSONArray array = reply.optJSONArray("pois");
                 for (int i = 0; array != null && i < array.length(); i++) {
                     pois.add(new PoiItem(array.getJSONObject(i)));
@@ -107,7 +108,7 @@ public class PoiSearch {
             } catch (Exception e) {
                 code = AMapStubServer.CODE_NETWORK;
             }
-            PoiResult result = new PoiResult(query, pois);
+            PoiResult result = new PoiResult(query, pois, (count + query.pageSize - 1) / query.pageSize);
             int rCode = code;
             return () -> {
                 if (listener != null) listener.onPoiSearched(result, rCode);
