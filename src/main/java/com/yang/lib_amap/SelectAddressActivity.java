@@ -212,7 +212,7 @@ public class SelectAddressActivity extends AMapBaseActivity<ActivitySelectLocati
             PageBean<PoiItem> pageBean = new PageBean();
             pageBean.setRecords(poiItems);
             pageBean.setCurrent(poiResult.getQuery().getPageNum());
-            pageBean.setPages(poiResult.getQuery().getPageSize());
+            pageBean.setPages(poiResult.getPageCount());
 
             // A first page moves the selection back to index 0, so OK returns the first result
             // unless another is tapped.

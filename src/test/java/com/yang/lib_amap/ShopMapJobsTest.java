@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.PoiItem;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.Gson;
 import com.obrinia.yitong.TestAccounts;
 import com.obrinia.yitong.shopping.ShopJobsTest;
@@ -30,8 +31,8 @@ public class ShopMapJobsTest {
         ShopJobsTest.closeAll();
     }
 
-    @Test
-    public void pickPlaceOnMap() throws Exception {
+    /** The map picker opened at 武林广场, once its nearby places have come. */
+    static SelectAddressActivity openAtWulin() throws Exception {
         TestAccounts.login();
         PLocation at = new PLocation();
         at.setLat(30.2760);
@@ -39,9 +40,16 @@ public class ShopMapJobsTest {
         at.setCityCode("0571");
         SelectAddressActivity map = ShopJobsTest.open(SelectAddressActivity.class,
                 new Intent().putExtra("BEAN", new Gson().toJson(at)));
+        LocationAdapter ad = (LocationAdapter) ((RecyclerView) map.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(TestAccounts.idleUntil(() -> ad.getData().size() > 1, 5000));
+        return map;
+    }
+
+    @Test
+    public void pickPlaceOnMap() throws Exception {
+        SelectAddressActivity map = openAtWulin();
         RecyclerView rv = map.findViewById(R.id.recyclerView);
         LocationAdapter ad = (LocationAdapter) rv.getAdapter();
-        assertTrue(TestAccounts.idleUntil(() -> ad.getData().size() > 1, 5000));
         assertEquals("武林广场", ad.getData().get(0).getTitle());
         ((TextView) map.findViewById(R.id.etSearch)).setText("湖滨");
         map.findViewById(R.id.btnSearch).performClick();
@@ -55,5 +63,12 @@ public class ShopMapJobsTest {
         PoiItem picked = SelectAddressActivity.getResult(shadowOf(map).getResultIntent());
         assertEquals("知味观(湖滨店)", picked.getTitle());
         assertEquals("仁和路83号", picked.getSnippet());
+    }
+
+    @Test
+    public void fewNearbyPlacesEndTheList() throws Exception {
+        LocationAdapter ad = (LocationAdapter) ((RecyclerView) openAtWulin().findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals(4, ad.getData().size());
+        assertEquals(LoadMoreStatus.End, ad.getLoadMoreModule().getLoadMoreStatus());
     }
 }
