@@ -345,8 +345,6 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
     private void onAudioRecordComplete(String audioPath, long durationTime) {
         mBinding.tvAudioRecordTip.setText(R.string.record_success);
         mBinding.tvAudioPress.setText(R.string.hold_to_talk);
-        // Kept so uploadIMFileSuccess can send the length once the upload finishes.
-        durationMills = durationTime;
         ImBean<IMContent> imBean = IMMessageBuilder.buildLocalAudioMessage(loginEntity, audioPath, receiverId, durationTime, msgSource);
         long ackId = MessageModelDB.insert(imBean);
         imBean.setLocalId(ackId);
@@ -363,6 +361,10 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
     public void uploadIMFileSuccess(String path, int uploadType, UploadFileResponse file, long id) {
         // Upload results that arrive after the screen starts closing are dropped.
         if (isFinishing()) return;
+        // Audio and video go out with the length stored in the uploaded message's row (0 when
+        // the row is gone).
+        int pos = mAdapter.indexByAckId(id);
+        long length = pos >= 0 ? mAdapter.getData().get(pos).getContent().getLength() : 0;
         switch (uploadType) {
             case 1: {
                 // Upload type 1 is a picture, 2 is audio and 3 is video, matching the values
@@ -372,7 +374,6 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
                 String messageBody = IMMessageResolver.createWebReqMsgForIM(receiverId, msgSource, DataType.PICTURE, file.getOssPath(), 0, id, userType);
                 WebSocketHandler.getDefault().send(messageBody);
                 LL.V("发送图片消息:" + messageBody);
-                int pos = mAdapter.indexByAckId(id);
                 if (pos >= 0) {
                     IMContent content = mAdapter.getData().get(pos).getContent();
                     content.setDataBody(file.getOssPath());
@@ -380,17 +381,14 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
                 break;
             }
             case 2: {
-                // The audio length comes from durationMills, which onAudioRecordComplete sets just
-                // before it starts the upload.
-                String messageBody = IMMessageResolver.createWebReqMsgForIM(receiverId, msgSource, DataType.AUDIO, file.getOssPath(), durationMills, id, userType);
+                String messageBody = IMMessageResolver.createWebReqMsgForIM(receiverId, msgSource, DataType.AUDIO, file.getOssPath(), length, id, userType);
                 WebSocketHandler.getDefault().send(messageBody);
                 break;
             }
             case 3: {
-                String msg = IMMessageResolver.createWebReqMsgForIM(receiverId, msgSource, DataType.VIDEO, file.getOssPath(), durationMills, id, userType);
+                String msg = IMMessageResolver.createWebReqMsgForIM(receiverId, msgSource, DataType.VIDEO, file.getOssPath(), length, id, userType);
                 WebSocketHandler.getDefault().send(msg);
                 LL.V("发送视频消息:" + msg);
-                int pos = mAdapter.indexByAckId(id);
                 if (pos >= 0) {
                     IMContent content = mAdapter.getData().get(pos).getContent();
                     content.setDataBody(file.getOssPath());
@@ -403,7 +401,6 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
 
     Timer mTimer;
     long startTime = 0;
-    long durationMills;
 
     @Override
     public void uploadProgress(long total, long size, long id) {

@@ -39,6 +39,11 @@ import com.obrinia.dao.entity.ContactModel;
 import com.obrinia.dao.entity.GroupModel;
 import com.obrinia.dao.entity.MessageModel;
 import com.obrinia.dao.entity.MessageViewModel;
+import com.obrinia.im.Code;
+import com.obrinia.im.IMMessageBuilder;
+import com.obrinia.im.entity.IMContent;
+import com.obrinia.im.entity.ImBean;
+import com.obrinia.im.entity.model.MsgSource;
 import com.obrinia.yitong.dao.MessageModelDB;
 import com.obrinia.yitong.dao.MessageViewModelDB;
 import com.obrinia.yitong.ui.activity.chat.money.RedPackageDetailsActivity;
@@ -476,6 +481,17 @@ public class ChatJobsTest {
         assertTrue(resend.performClick());
         assertEquals("掉线了", body(peer.await("CHAT_DATA", "TEXT")));
         assertTrue(idleUntil(() -> a.mAdapter.getData().get(last(a)).getCode() == 0, 5000));
+    }
+
+    @Test
+    public void c10_resentVoiceClipKeepsItsLength() throws Exception {
+        // a 2 s voice clip that failed to go out earlier
+        ImBean<IMContent> clip = IMMessageBuilder.buildLocalAudioMessage(me, file("old.wav", new byte[64]).getPath(), peer.user.getId(), 2000, MsgSource.PERSONAL);
+        clip.setCode(Code.FAILED);
+        MessageModelDB.insert(clip);
+        ChatActivity a = chat();
+        assertTrue(row(a, last(a), R.id.tvReSend).performClick());
+        assertEquals(2000, peer.await("CHAT_DATA", "AUDIO").getAsJsonObject("content").get("length").getAsLong());
     }
 
     /** Long-presses the row's view and taps the named action of the popup. */
