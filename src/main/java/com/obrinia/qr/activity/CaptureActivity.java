@@ -359,7 +359,11 @@ public final class CaptureActivity extends BaseActivity<ActivityQrBinding> imple
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             CaptureActivity activity = (CaptureActivity) mWeakReference.get();
-            if (activity != null) activity.handleQrCode(result);
+            if (activity != null) {
+                // The decode has ended: the 正在扫描 dialog of parsePhoto closes either way.
+                activity.hideLoadingDialog();
+                activity.handleQrCode(result);
+            }
         }
     }
 
