@@ -70,7 +70,7 @@ public class ContactSearchActivity extends BaseMvpActivity<ActivityContactSearch
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                ContactInfoActivity.actionStart(mActivity, mAdapter.getData().get(position).getId(), false, FromSource.BY_CELLPHONE.toString());
+                ContactInfoActivity.actionStart(mActivity, mAdapter.getData().get(position).getId(), false, fromSource.toString());
             }
         });
         mBinding.recyclerView.setAdapter(mAdapter);
@@ -102,9 +102,9 @@ public class ContactSearchActivity extends BaseMvpActivity<ActivityContactSearch
             ToastUtils.showShort("请输入查询内容");
             return;
         }
-        // A keyword matching the phone-number pattern counts as a cellphone search. Anything else,
-        // including mixed text, counts as a username search.
-        if (RegexUtils.isTel(keyword)) {
+        // A keyword matching the mobile-number pattern (1 and ten digits) counts as a cellphone
+        // search. Anything else, including mixed text, counts as a username search.
+        if (RegexUtils.isMobileSimple(keyword)) {
             fromSource = FromSource.BY_CELLPHONE;
         } else {
             fromSource = FromSource.BY_USERNAME;

@@ -126,12 +126,13 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void searchFindsUserByPhoneAndOpensProfile() throws Exception {
+    public void searchFindsUserByPhoneOrAccountIdAndOpensProfile() throws Exception {
         LoginEntity other = TestAccounts.login();
         TestAccounts.login();
         Intent profile = searchAndOpen(other.getCellphone().replace("86-", ""));
         assertEquals(other.getId(), profile.getStringExtra("LONG"));
         assertEquals("BY_CELLPHONE", profile.getStringExtra("STR2"));
+        assertEquals("BY_USERNAME", searchAndOpen(other.getUserName()).getStringExtra("STR2"));
     }
 
     @Test
