@@ -57,6 +57,7 @@ public class LogisticsInfoActivity extends BaseActivity<ActivityLogisticsInfoBin
         initRecyclerView();
         // orderType 1 is the same value the order list sends with its payment requests.
         getOrderInfo(new MapParamsBuilder().put("orderId", orderId).put("orderType", 1).get());
+        queryLogistics(new MapParamsBuilder().put("orderId", orderId).get());
 
 
     }

@@ -355,6 +355,8 @@ public class ShopJobsTest {
         TextView number = lg.findViewById(R.id.tvTid);
         assertTrue(TestAccounts.idleUntil(() -> ("SF" + (100000000L + o.getId())).contentEquals(number.getText()), 5000));
         assertEquals("顺丰速运", ((TextView) lg.findViewById(R.id.tvAdName)).getText().toString());
+        RecyclerView trail = lg.findViewById(R.id.recyclerView);
+        assertTrue(TestAccounts.idleUntil(() -> trail.getAdapter().getItemCount() == 1, 5000));
     }
 
     /** The shop's customer service, user 874 (phone 86-13800000874 on stubs/server), on its own socket client. */
