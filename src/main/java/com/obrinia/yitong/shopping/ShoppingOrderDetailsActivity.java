@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.obrinia.base.base.mvp.BaseMvpActivity;
@@ -36,15 +38,27 @@ public class ShoppingOrderDetailsActivity extends BaseMvpActivity<ActivityOrderD
     int orderType;
     PayFragment payFragment;
 
+    public static void actionStartForResult(Activity from, long entityId, int orderType, int requestCode) {
+        from.startActivityForResult(createIntent(from, entityId, orderType), requestCode);
+        AnimatorController.startFromRight(from);
+    }
+
+    /**
+     * The result goes to the fragment's own onActivityResult.
+     */
+    public static void actionStartForResult(Fragment from, long entityId, int orderType, int requestCode) {
+        from.startActivityForResult(createIntent(from.requireActivity(), entityId, orderType), requestCode);
+        AnimatorController.startFromRight(from.requireActivity());
+    }
+
     /**
      * The "LONG" and "INT" extra keys must match the ones read in beforeSetContentView.
      */
-    public static void actionStartForResult(Activity from, long entityId, int orderType, int requestCode) {
+    private static Intent createIntent(Activity from, long entityId, int orderType) {
         Intent intent = new Intent(from, ShoppingOrderDetailsActivity.class);
         intent.putExtra("LONG", entityId);
         intent.putExtra("INT", orderType);
-        from.startActivityForResult(intent, requestCode);
-        AnimatorController.startFromRight(from);
+        return intent;
     }
 
     @Override
@@ -107,7 +121,7 @@ public class ShoppingOrderDetailsActivity extends BaseMvpActivity<ActivityOrderD
     }
 
     /**
-     * Status 0 shows pay, 2 shows confirm, 3 shows refund. Any other status hides the whole action
+     * Status 0 shows pay, 1 shows refund, 2 shows confirm. Any other status hides the whole action
      * bar and leaves the inner buttons as they were.
      */
     private void setStatusAction(ShoppingOrderEntity data) {
@@ -124,7 +138,7 @@ public class ShoppingOrderDetailsActivity extends BaseMvpActivity<ActivityOrderD
                 mBinding.btnRefund.setVisibility(View.GONE);
                 mBinding.btnConfirm.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case 1:
                 mBinding.layAction.setVisibility(View.VISIBLE);
                 mBinding.btnGoPay.setVisibility(View.GONE);
                 mBinding.btnRefund.setVisibility(View.VISIBLE);
@@ -203,6 +217,11 @@ public class ShoppingOrderDetailsActivity extends BaseMvpActivity<ActivityOrderD
                     .put("orderId", data.getId())
                     .put("orderType", 2)
                     .get());
+        } else if (viewId == R.id.btnRefund) {
+            if (data == null) {
+                return;
+            }
+            mPresenter.applyRefund(new MapParamsBuilder().put("orderId", data.getId()).get());
         } else if (viewId == R.id.btnGoPay) {
             if (data == null) {
                 return;

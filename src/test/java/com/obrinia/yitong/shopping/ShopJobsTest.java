@@ -343,6 +343,20 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void s6_orderDetails_refundBeforeShipping() throws Exception {
+        shopper(1000);
+        ShoppingOrderEntity o = order(4, true);
+        ShoppingOrderDetailsActivity det = open(ShoppingOrderDetailsActivity.class, new Intent().putExtra("LONG", o.getId()).putExtra("INT", 1));
+        TextView st = det.findViewById(R.id.tvStatus);
+        assertTrue(TestAccounts.idleUntil(() -> "待发货".contentEquals(st.getText()), 5000));
+        assertTrue(det.findViewById(R.id.btnRefund).isShown());
+        TestAccounts.idleUntil(() -> false, 450);
+        det.findViewById(R.id.btnRefund).performClick();
+        assertTrue(TestAccounts.idleUntil(() -> "退款中".contentEquals(st.getText()), 5000));
+        assertEquals(3, status(o.getId()));
+    }
+
+    @Test
     public void s7_logisticsOfShippedOrder() throws Exception {
         shopper(1000);
         ShoppingOrderEntity o = order(5, true);
