@@ -75,6 +75,8 @@ public class WithDrawActivity extends BaseActivity<ActivityWithdrawBinding> {
         } else if (id == R.id.tvAll) {
             // Setting the text also runs the watcher above, which re-checks it against totalMoney.
             mBinding.etBalance.setText(total);
+        } else if (id == R.id.btnRecord) {
+            RecordActivity.actionStart(mActivity);
         }
     }
 

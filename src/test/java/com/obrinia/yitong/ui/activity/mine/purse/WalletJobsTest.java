@@ -164,6 +164,8 @@ public class WalletJobsTest {
         returnResult(withdraw, request, typePassword(request, "123456"));
         assertTrue(idleUntil(() -> "提现申请已提交".equals(toast()), 8000));
         assertEquals(0, new BigDecimal("6").compareTo(balance(me)));
+        click(withdraw.findViewById(R.id.btnRecord));
+        started(RecordActivity.class);
     }
 
     @Test
