@@ -50,8 +50,8 @@ public class OrderFragment extends SmartFragment<FragmentOrderBinding, MineOrder
         implements MineOrderView, PayFragment.PayCallBack {
 
     /**
-     * The order the last row action targeted. Payment, receipt, refund and return results reload
-     * this order by id, so it must be set before each request is sent.
+     * The order the last row action or tap targeted. Payment, receipt, refund, return and details
+     * results reload this order by id, so it must be set before each request is sent.
      */
     ShoppingOrderEntity currentHandleOrder;
     OrderStatusBean currentOrderStatusBean;
@@ -261,7 +261,8 @@ public class OrderFragment extends SmartFragment<FragmentOrderBinding, MineOrder
 
     @Override
     protected void onSmartItemClick(int position) {
-        ShoppingOrderDetailsActivity.actionStartForResult(mActivity, mAdapter.getData().get(position).getId(), 1, 106);
+        currentHandleOrder = mAdapter.getData().get(position);
+        ShoppingOrderDetailsActivity.actionStartForResult(this, currentHandleOrder.getId(), 1, 106);
     }
 
     @Override

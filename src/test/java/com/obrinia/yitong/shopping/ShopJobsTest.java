@@ -184,6 +184,14 @@ public class ShopJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The shop-mode main screen switched to its 订单 tab. */
+    static OrderFragment orderTab(MainActivity main) throws Exception {
+        OrderFragment tab = fragment(main, OrderFragment.class);
+        assertTrue(MineJobsTest.findText(main.findViewById(android.R.id.content), "订单").performClick());
+        assertTrue(TestAccounts.idleUntil(tab::isVisible, 2000));
+        return tab;
+    }
+
     @Test
     public void s1_browseGoodsInShopTab() throws Exception {
         TestAccounts.login();
@@ -287,9 +295,7 @@ public class ShopJobsTest {
         TestAccounts.stub("/stub/order?orderId=" + toReturn.getId() + "&status=2");
 
         MainActivity main = shopModeMain();
-        OrderFragment tab = fragment(main, OrderFragment.class);
-        assertTrue(MineJobsTest.findText(main.findViewById(android.R.id.content), "订单").performClick());
-        assertTrue(TestAccounts.idleUntil(tab::isVisible, 2000));
+        OrderFragment tab = orderTab(main);
         rowStatus(tab.getView(), unpaid.getId(), 0);
         clickRow(tab.getView(), unpaid.getId(), R.id.btnToPay);
         payByBalance();
@@ -305,6 +311,22 @@ public class ShopJobsTest {
         rowStatus(list, shipped.getId(), 6);
         clickRow(list, toReturn.getId(), R.id.btnRefundGoods);
         rowStatus(list, toReturn.getId(), 4);
+    }
+
+    @Test
+    public void s5_orderTab_detailsResultRefreshesTheOpenedRow() throws Exception {
+        shopper(1000);
+        ShoppingOrderEntity o = order(3, true);
+        MainActivity main = shopModeMain();
+        OrderFragment tab = orderTab(main);
+        rowStatus(tab.getView(), o.getId(), 1);
+        TestAccounts.idleUntil(() -> false, 450);
+        layout(main.getWindow().getDecorView());
+        ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        IntentForResult f = started(main, ShoppingOrderDetailsActivity.class);
+        TestAccounts.stub("/stub/order?orderId=" + o.getId() + "&status=2");
+        shadowOf(main).receiveResult(f.intent, Activity.RESULT_OK, null);
+        rowStatus(tab.getView(), o.getId(), 2);
     }
 
     @Test
