@@ -184,6 +184,14 @@ public class ShopJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The shop-mode main screen switched to its 订单 tab. */
+    static OrderFragment orderTab(MainActivity main) throws Exception {
+        OrderFragment tab = fragment(main, OrderFragment.class);
+        assertTrue(MineJobsTest.findText(main.findViewById(android.R.id.content), "订单").performClick());
+        assertTrue(TestAccounts.idleUntil(tab::isVisible, 2000));
+        return tab;
+    }
+
     @Test
     public void s1_browseGoodsInShopTab() throws Exception {
         TestAccounts.login();
@@ -287,9 +295,7 @@ public class ShopJobsTest {
         TestAccounts.stub("/stub/order?orderId=" + toReturn.getId() + "&status=2");
 
         MainActivity main = shopModeMain();
-        OrderFragment tab = fragment(main, OrderFragment.class);
-        assertTrue(MineJobsTest.findText(main.findViewById(android.R.id.content), "订单").performClick());
-        assertTrue(TestAccounts.idleUntil(tab::isVisible, 2000));
+        OrderFragment tab = orderTab(main);
         rowStatus(tab.getView(), unpaid.getId(), 0);
         clickRow(tab.getView(), unpaid.getId(), R.id.btnToPay);
         payByBalance();
@@ -305,6 +311,22 @@ public class ShopJobsTest {
         rowStatus(list, shipped.getId(), 6);
         clickRow(list, toReturn.getId(), R.id.btnRefundGoods);
         rowStatus(list, toReturn.getId(), 4);
+    }
+
+    @Test
+    public void s5_orderTab_detailsResultRefreshesTheOpenedRow() throws Exception {
+        shopper(1000);
+        ShoppingOrderEntity o = order(3, true);
+        MainActivity main = shopModeMain();
+        OrderFragment tab = orderTab(main);
+        rowStatus(tab.getView(), o.getId(), 1);
+        TestAccounts.idleUntil(() -> false, 450);
+        layout(main.getWindow().getDecorView());
+        ((RecyclerView) tab.getView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        IntentForResult f = started(main, ShoppingOrderDetailsActivity.class);
+        TestAccounts.stub("/stub/order?orderId=" + o.getId() + "&status=2");
+        shadowOf(main).receiveResult(f.intent, Activity.RESULT_OK, null);
+        rowStatus(tab.getView(), o.getId(), 2);
     }
 
     @Test
@@ -343,6 +365,20 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void s6_orderDetails_refundBeforeShipping() throws Exception {
+        shopper(1000);
+        ShoppingOrderEntity o = order(4, true);
+        ShoppingOrderDetailsActivity det = open(ShoppingOrderDetailsActivity.class, new Intent().putExtra("LONG", o.getId()).putExtra("INT", 1));
+        TextView st = det.findViewById(R.id.tvStatus);
+        assertTrue(TestAccounts.idleUntil(() -> "待发货".contentEquals(st.getText()), 5000));
+        assertTrue(det.findViewById(R.id.btnRefund).isShown());
+        TestAccounts.idleUntil(() -> false, 450);
+        det.findViewById(R.id.btnRefund).performClick();
+        assertTrue(TestAccounts.idleUntil(() -> "退款中".contentEquals(st.getText()), 5000));
+        assertEquals(3, status(o.getId()));
+    }
+
+    @Test
     public void s7_logisticsOfShippedOrder() throws Exception {
         shopper(1000);
         ShoppingOrderEntity o = order(5, true);
@@ -355,6 +391,8 @@ public class ShopJobsTest {
         TextView number = lg.findViewById(R.id.tvTid);
         assertTrue(TestAccounts.idleUntil(() -> ("SF" + (100000000L + o.getId())).contentEquals(number.getText()), 5000));
         assertEquals("顺丰速运", ((TextView) lg.findViewById(R.id.tvAdName)).getText().toString());
+        RecyclerView trail = lg.findViewById(R.id.recyclerView);
+        assertTrue(TestAccounts.idleUntil(() -> trail.getAdapter().getItemCount() == 1, 5000));
     }
 
     /** The shop's customer service, user 874 (phone 86-13800000874 on stubs/server), on its own socket client. */
