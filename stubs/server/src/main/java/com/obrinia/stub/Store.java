@@ -844,11 +844,12 @@ class Store {
         return notices.stream().filter(n -> n.ownerId == me.id && !n.read && posts.containsKey(n.postId)).count();
     }
 
+    /** The owner's notices not yet cleared, newest first; markRead (清空) clears them. */
     Object noticePage(User me, Map<String, String> p, boolean markRead) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = notices.size() - 1; i >= 0; i--) {
             Notice n = notices.get(i);
-            if (n.ownerId != me.id || !posts.containsKey(n.postId)) continue;
+            if (n.ownerId != me.id || n.read || !posts.containsKey(n.postId)) continue;
             boolean like = "GIVE_A_LIKE".equals(n.kind);
             out.add(map("id", n.id, "circleOfFriendsId", n.postId, "userId", n.userId, "commentsOrGiveALike", n.kind,
                     "commentsContent", n.content, "addTime", n.addTime, "commentsUser", like ? null : userBean(n.userId),

@@ -30,6 +30,7 @@ import com.obrinia.yitong.api.HttpManager;
 import com.obrinia.yitong.viewmodel.MainViewModel;
 import com.obrinia.yitong.widget.bean.DynamicBean;
 import com.obrinia.yitong.widget.bean.DynamicDetailBean;
+import com.obrinia.yitong.widget.bean.TimeLineCommentBean;
 import com.zhangke.websocket.WebSocketHandler;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -233,6 +234,12 @@ public class TimeLineJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         assertTrue(TestAccounts.idleUntil(() -> unread(ab[0]) == 0, 10000));
         assertTrue(TestAccounts.idleUntil(() -> data(list).isEmpty(), 10000));
+        // Opened again: the cleared notices stay gone, a new one shows.
+        comment(ab[1], id, "after clearing");
+        RecyclerView again = Robolectric.buildActivity(CommentMessageActivity.class).setup().get().findViewById(R.id.recyclerView);
+        assertTrue(TestAccounts.idleUntil(() -> !data(again).isEmpty(), 10000));
+        assertEquals(1, data(again).size());
+        assertEquals("after clearing", ((TimeLineCommentBean) data(again).get(0)).getCommentsContent());
     }
 
     @Test
