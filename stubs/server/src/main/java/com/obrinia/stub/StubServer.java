@@ -23,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.*;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
     /** Host of the files the server hands out (stubs/hosts points it here). */
@@ -30,6 +32,8 @@ public class StubServer {
     static final Store store = new Store();
     static final Map<String, byte[]> files = new HashMap<>();
     static final Map<String, String> fileTypes = new HashMap<>();
+    /** The release the version check answers: at first the app's own (1.0.0, code 1, nothing to download). */
+    static Map<String, Object> release = release(Map.of(), new byte[0]);
 
     public static void main(String[] args) throws Exception {
         System.setProperty("java.awt.headless", "true");
@@ -101,6 +105,7 @@ public class StubServer {
     /** One request: its path, its form/query/multipart params, the Authorization header and uploaded files. */
     static class Req {
         String method, path, token, query;
+        byte[] body;
         Map<String, String> p = new LinkedHashMap<>();
         List<Object[]> uploads = new ArrayList<>();
     }
@@ -113,10 +118,11 @@ public class StubServer {
             r.query = ex.getRequestURI().getRawQuery();
             r.token = ex.getRequestHeaders().getFirst("Authorization");
             form(r.p, r.query);
-            byte[] body = ex.getRequestBody().readAllBytes();
+            byte[] body = r.body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) multipart(r, body, type);
-            else if (body.length > 0) form(r.p, new String(body, StandardCharsets.UTF_8));
+            else if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded")))
+                form(r.p, new String(body, StandardCharsets.UTF_8));
             String host = ex.getRequestHeaders().getFirst("Host");
             System.out.println("[http] " + r.method + " " + (host == null ? "" : host) + r.path + " " + r.p.keySet());
             if (!raw(ex, r)) {
@@ -144,6 +150,18 @@ public class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A file, or the part a "Range: bytes=from-[to]" header asks for (206, as a file host answers; downloaders read the size from it). */
+    static void range(HttpExchange ex, String type, byte[] data) throws IOException {
+        Matcher m = Pattern.compile("bytes=(\\d{1,9})-(\\d{0,9})").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        if (!m.matches() || Integer.parseInt(m.group(1)) >= data.length) {
+            send(ex, 200, type, data);
+            return;
+        }
+        int from = Integer.parseInt(m.group(1)), to = m.group(2).isEmpty() ? data.length - 1 : Math.min(Integer.parseInt(m.group(2)), data.length - 1);
+        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+        send(ex, 206, type, Arrays.copyOfRange(data, from, to + 1));
     }
 
     static void json(HttpExchange ex, int status, Object body) throws IOException {
@@ -211,13 +229,15 @@ public class StubServer {
             }
             if (data == null) send(ex, 404, "text/plain", new byte[0]);
             else if (r.query != null && r.query.contains("x-oss-process=video/snapshot")) send(ex, 200, "image/jpeg", image(path, "jpg"));
-            else send(ex, 200, type, data);
+            else range(ex, type, data);
         } else if (path.matches("(?i).*\\.(png|jpe?g|gif|webp)")) {
             String fmt = path.toLowerCase().endsWith(".png") ? "png" : "jpg";
             send(ex, 200, "image/" + (fmt.equals("png") ? "png" : "jpeg"), image(path, fmt));
         } else if (path.equals("/version/newVersion.php")) {
-            Map<String, Object> v = Store.map("ver_id", 1, "pro_id", 1, "ver_memo", "", "type_id", 1, "ver_code", 1,
-                    "ver_name", "1.0.0", "download_url", "");
+            Map<String, Object> v;
+            synchronized (store) {
+                v = release;
+            }
             json(ex, 200, Store.map("status", "0", "result", v));
         } else if (path.equals("/ad/show.php")) {
             send(ex, 200, "text/html;charset=utf-8", ("<html><body><h3>用户协议与隐私政策</h3><p>欢迎使用本应用。我们仅为提供聊天、"
@@ -227,7 +247,7 @@ public class StubServer {
             Object out;
             synchronized (store) {
                 try {
-                    out = path.startsWith("/amap/") ? Amap.answer(path, r.p) : stub(path, r.p);
+                    out = path.startsWith("/amap/") ? Amap.answer(path, r.p) : stub(path, r.p, r.body);
                 } catch (Store.Fail | IllegalArgumentException | IndexOutOfBoundsException f) {
                     out = Store.map("error", f.getMessage());
                 }
@@ -237,8 +257,8 @@ public class StubServer {
         return true;
     }
 
-    /** Stub-only paths: the phone's SMS inbox, the payment providers' "paid" notice, the shop's back office. */
-    static Object stub(String path, Map<String, String> p) {
+    /** Stub-only paths: the phone's SMS inbox, the payment providers' "paid" notice, the shop's back office, releases. */
+    static Object stub(String path, Map<String, String> p, byte[] body) {
         switch (path) {
             case "/stub/sms": {
                 String code = store.inbox(Store.need(p, "phone"));
@@ -252,9 +272,19 @@ public class StubServer {
             }
             case "/stub/order":
                 return store.backOffice(Store.id(Store.need(p, "orderId")), Store.num(p.get("status"), 2));
+            case "/stub/release":
+                return release = release(p, body);
             default:
                 throw new Store.Fail("unknown stub path");
         }
+    }
+
+    /** A release as the version check answers it (DqoNewVersion); the APK, when given, is served at download_url. */
+    static Map<String, Object> release(Map<String, String> p, byte[] apk) {
+        String name = p.getOrDefault("name", "1.0.0");
+        String url = apk.length == 0 ? "" : (String) upload(new Object[]{"file", name + ".apk", "application/vnd.android.package-archive", apk}).get("ossPath");
+        return Store.map("ver_id", 1, "pro_id", 1, "ver_memo", p.getOrDefault("notes", ""), "type_id", 1,
+                "ver_code", Store.num(p.get("code"), 1), "ver_name", name, "download_url", url);
     }
 
     /** A placeholder picture, its colour taken from the path. */

@@ -1,5 +1,6 @@
 package com.obrinia.yitong.ui.activity.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -23,13 +26,31 @@ import com.obrinia.yitong.MainActivity;
 import com.obrinia.yitong.R;
 import com.obrinia.yitong.TestAccounts;
 import com.obrinia.yitong.support.HawkUtils;
+import com.obrinia.ui.dialog.DownloadApkDialog;
+import com.blankj.utilcode.util.Utils;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Random;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /** A9 version check, A10 notification prompt and settings, A19 hidden chat/shop view switch. */
@@ -62,6 +83,47 @@ public class AccountSettingJobsTest {
         setting.findViewById(R.id.layVersion).performClick();
         assertTrue(TestAccounts.idleUntil(() -> ShadowToast.getLatestToast() != null
                 && withText(ShadowToast.getLatestToast().getView(), "当前已是最新版本!") != null, 15000));
+    }
+
+    @Test
+    public void newerReleaseOffersUpdateDownloadsAndInstalls() throws Exception {
+        TestAccounts.login();
+        Utils.init(RuntimeEnvironment.getApplication());   // utilcode keeps the app of the first test that used it
+        byte[] apk = new byte[3000];
+        new Random().nextBytes(apk);
+        // The back office publishes a newer release with its APK (stubs/server's stub-only path).
+        new OkHttpClient().newCall(new Request.Builder().url("http://api.sample-shop.example:8080/stub/release?name=1.1.0&code=2&notes=修复若干问题")
+                .post(RequestBody.create(MediaType.get("application/vnd.android.package-archive"), apk)).build()).execute().close();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ServiceController<?> service = null;
+        try {
+            assertTrue(TestAccounts.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 15000));
+            AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("有新版本啦(1.1.0)", shadowOf(offer).getTitle().toString());
+            assertEquals("修复若干问题", shadowOf(offer).getMessage().toString());
+            offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(TestAccounts.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DownloadApkDialog, 5000));
+            DownloadApkDialog download = (DownloadApkDialog) ShadowDialog.getLatestDialog();
+            // The system's part: the disk has room, and it starts the download service the app asks for.
+            ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getCacheDir(), 1000, 1000, 1000);
+            assertTrue(TestAccounts.idleUntil(() -> app.peekNextStartedService() != null, 5000));
+            service = Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, app.getNextStartedService())
+                    .create().startCommand(0, 1);
+            TextView button = download.findViewById(com.obrinia.ui.R.id.btnCancel);
+            assertTrue(TestAccounts.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));   // the downloader posts to the UI at intervals
+                return "立即安装".contentEquals(button.getText());
+            }, 15000));
+            assertArrayEquals(apk, Files.readAllBytes(Paths.get(download.getSavePath())));
+            Intent install = app.getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            TestAccounts.stub("/stub/release");   // the app's own release again
+            if (service != null) service.destroy();
+            main.pause().stop().destroy();
+        }
     }
 
     @Test
