@@ -5,24 +5,16 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.obrinia.base.base.mvp.BaseMvpFragment;
-import com.obrinia.base.part.PermissionKeys;
 import com.obrinia.base.sp.LoginEntity;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.ClipboardUtils;
-import com.obrinia.qr.activity.CaptureActivity;
-import com.obrinia.ui.dialog.EdgeMenuDialog;
-import com.obrinia.ui.part.EDGE;
 import com.obrinia.yitong.R;
 import com.obrinia.yitong.databinding.FragmentMineBinding;
 import com.obrinia.yitong.event.LoginInfoChangedEvent;
 import com.obrinia.yitong.shopping.MineOrderActivity;
-import com.obrinia.yitong.support.AppSettingUtils;
 import com.obrinia.yitong.support.HawkUtils;
 import com.obrinia.yitong.ui.activity.chat.money.MinePurseActivity;
-import com.obrinia.yitong.ui.activity.contact.AddContactActivity;
 import com.obrinia.yitong.ui.activity.contact.LocalSearchActivity;
-import com.obrinia.yitong.ui.activity.contact.SelectContactActivity;
 import com.obrinia.yitong.ui.activity.mine.AboutUsActivity;
 import com.obrinia.yitong.ui.activity.mine.FavoriteActivity;
 import com.obrinia.yitong.ui.activity.mine.MineQrActivity;
@@ -37,14 +29,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MineFragment
-        extends BaseMvpFragment<FragmentMineBinding, MinePresenter>
+        extends PlusMenuFragment<FragmentMineBinding, MinePresenter>
         implements MineView {
     LoginEntity loginEntity;
-    Object[][] mDialogData = new Object[][]{
-            {"发起群聊", R.mipmap.ic_start_group},
-            {"添加好友", R.mipmap.ic_add_friends},
-            {"扫一扫", R.mipmap.ic_zxing}
-    };
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
@@ -172,57 +159,6 @@ public class MineFragment
 
     }
 
-
-    EdgeMenuDialog mDialog = null;
-
-    private EdgeMenuDialog getEdgeDialog() {
-        return mDialog = new EdgeMenuDialog.Builder(mActivity)
-                .edge(EDGE.RIGHT)
-                .dim(0.1f)
-                .topMargin(45)
-                .data(mDialogData)
-                .radius(5)
-                .ivHeight(26)
-                .ivWidth(26)
-                .rightMargin(5)
-                .txtColor(getResources().getColor(R.color.white))
-                .angleToEdge(15.0f)
-                .ivLeftMargin(10)
-                .itemTvPadding(5, 20)
-                .space(5)
-                .backgroundColor(R.color.menu_dialog_bg)
-                .itemPressedColor(R.color.menu_dialog_bg_deep)
-                .subscribe(this::onDialogIndex)
-                .build();
-    }
-
-    private void onDialogIndex(int index) {
-        switch (index) {
-            case 0:
-                SelectContactActivity.actionStartForResult(mActivity, "发起群聊", "完成",
-                        1280, null, null, null, null);
-                break;
-            case 1:
-
-                AddContactActivity.actionStart(mActivity);
-
-                break;
-            case 2:
-
-                addDisposable(mPermissions.request(PermissionKeys.PERMISSIONS_QR)
-                        .as(bindAutoDispose())
-                        .subscribe(isGranted -> {
-                            if (isGranted) {
-
-                                CaptureActivity.actionStartForResult(mActivity);
-                            } else {
-                                AppSettingUtils.attemptOpenAuth(mActivity);
-                            }
-                        }));
-
-                break;
-        }
-    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent1(LoginInfoChangedEvent event) {

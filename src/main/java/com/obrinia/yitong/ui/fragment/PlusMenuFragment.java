@@ -14,7 +14,7 @@ import com.obrinia.yitong.ui.activity.contact.AddContactActivity;
 import com.obrinia.yitong.ui.activity.contact.SelectContactActivity;
 
 /**
- * The "+" menu of the message and contact tabs' title bars: group chat, add friend, scan.
+ * The "+" menu of the message, contact and mine tabs' title bars: group chat, add friend, scan.
  */
 public abstract class PlusMenuFragment<B extends ViewBinding, P extends BasePresenter<?>>
         extends BaseMvpFragment<B, P> {
