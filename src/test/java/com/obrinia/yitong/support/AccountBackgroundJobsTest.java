@@ -115,8 +115,9 @@ public class AccountBackgroundJobsTest {
         phone.recall(me.getId(), hello);
         Thread.sleep(3100);
         screen.start().resume();
-        assertTrue(TestAccounts.idleUntil(() -> MessageModelDB.queryUniqueByMessageId(hello).getCode() == -100, 8000));
-        assertEquals("消息已被撤回", MessageViewModelDB.queryOne(me.getId(), friend.getId()).getLastMessage());
+        // the message is marked, then its conversation, on the pull's thread
+        assertTrue(TestAccounts.idleUntil(() -> MessageModelDB.queryUniqueByMessageId(hello).getCode() == -100
+                && "消息已被撤回".equals(MessageViewModelDB.queryOne(me.getId(), friend.getId()).getLastMessage()), 8000));
         phone.close();
     }
 
