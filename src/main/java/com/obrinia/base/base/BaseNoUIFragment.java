@@ -67,6 +67,7 @@ public abstract class BaseNoUIFragment extends Fragment implements BaseView {
     @Override
     public void onDetach() {
         super.onDetach();
+        hideLoadingDialog();
         if(isRegisterEventBus())
             if(EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().unregister(this);
