@@ -33,7 +33,7 @@ public abstract class BaseMvpActivity<B extends ViewBinding, P extends BasePrese
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("Unable to create presenter " + presenterClass.getName(), e);
         }
     }
 
