@@ -1,6 +1,7 @@
 package com.obrinia.base.base.mvp;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -44,6 +45,7 @@ public abstract class BaseMvpFragment<B extends ViewBinding, P extends BasePrese
                 }
             }
         } catch (Exception e) {
+            Log.e("BaseMvpFragment", "Could not create presenter " + presenterClass.getName(), e);
         }
     }
 }
