@@ -43,16 +43,17 @@ public class DecimalInputFilter implements InputFilter {
                 int index=dest.toString().indexOf(".");
                 // The substring keeps the dot, so decimalCount digits after it already fill the
                 // limit. With decimalCount 2, "3.14" gives ".14" of length 3 and further input is
-                // refused.
-                if((dest.toString().substring(index)).length()>=decimalCount+1){
+                // refused after the dot.
+                if(dstart>index && (dest.toString().substring(index)).length()-1>=decimalCount){
                     if(!TextUtils.isEmpty(overDecimalCountHint)){ ToastUtils.showShort(overDecimalCountHint); }
                     return "";
                 }
             }
 
-            // The check treats the input as appended to the old text: "12" plus "3" is checked as
-            // 123.
-            float value=Float.parseFloat(dest.toString()+source.toString());
+            // The check uses the text the field will hold once the input replaces dstart..dend.
+            String result=dest.toString().substring(0,dstart)+source.subSequence(start,end)+dest.toString().substring(dend);
+            if(result.length()==0){ return null; }
+            float value=Float.parseFloat(result);
             if (isInRange(max,value)){ return null; }
             // Over the max: show the hint if one was set, then fall through and refuse the input.
             if(!TextUtils.isEmpty(overMaxHint)){ ToastUtils.showShort(overMaxHint);}
