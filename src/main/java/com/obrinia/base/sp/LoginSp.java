@@ -42,6 +42,9 @@ public class LoginSp  {
         Hawk.put("addMeNeedValidation",false);
         Hawk.put("byCellphoneFindMe",false);
         Hawk.put("byUsernameFindMe",false);
+        Hawk.delete("addMeNeedValidation1");
+        Hawk.delete("byCellphoneFindMe1");
+        Hawk.delete("byUsernameFindMe1");
     }
 
     public static void putLoginEntity(LoginEntity loginEntity){
