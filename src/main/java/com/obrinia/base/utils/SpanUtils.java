@@ -18,10 +18,10 @@ public class SpanUtils {
         for (int i = 0; i < params.targetCollection.length; i++) {
             // Only the first occurrence of each target is linked.
             int index = params.originalStr.indexOf(params.targetCollection[i]);
-            // A missing target returns at once, so no later target gets a span, even if it appears
-            // in the text.
+            // A missing target is skipped, so later targets that appear in the text still get a
+            // span.
             if (index < 0) {
-                return spannableString;
+                continue;
             }
             // The click callback receives this position in targetCollection, not the character
             // offset.
