@@ -15,7 +15,8 @@ public class UriUtils {
         String[] projection = {MediaStore.MediaColumns.DATA};
         try (Cursor cursor = context.getContentResolver().query(Uri.parse(path), projection, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                String data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                String data = index >= 0 ? cursor.getString(index) : null;
                 if (data != null) return data;
             }
         }
