@@ -216,7 +216,9 @@ public class ImageBrowseActivity extends BaseActivity<ActivityBrowserBinding> {
             ToastUtils.showLong("图片已经保存");
             return;
         }
-        ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG);
+        if (!ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG)) {
+            return;
+        }
         // The scan broadcast makes the new JPEG appear in gallery apps.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
         sendBroadcast(intent);
