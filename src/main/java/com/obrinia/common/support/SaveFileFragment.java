@@ -181,7 +181,10 @@ public class SaveFileFragment extends BaseNoUIFragment {
             ToastUtils.showLong("图片已经保存");
             return;
         }
-        ImageUtils.save(bm, myCaptureFile, Bitmap.CompressFormat.JPEG);
+        if (!ImageUtils.save(bm, myCaptureFile, Bitmap.CompressFormat.JPEG)) {
+            ToastUtils.showLong("保存出了点问题~");
+            return;
+        }
         mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.fromFile(myCaptureFile)));
         ToastUtils.showShort("图片已保存至:" + myCaptureFile.getAbsolutePath());
