@@ -56,11 +56,12 @@ public class EmotionController {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(EMOTION_FILE_NAME)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(EMOTION_FILE_NAME)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -152,7 +153,7 @@ public class EmotionController {
     private int getEmotionIdByEncode(String encode) {
         if (!TextUtils.isEmpty(encode)) {
             String[] strArr = encode.split("_");
-            if (strArr.length > 2) {
+            if (strArr.length > 2 && !TextUtils.isEmpty(strArr[1])) {
                 return Integer.parseInt(strArr[1]);
             }
         }
