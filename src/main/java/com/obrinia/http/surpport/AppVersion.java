@@ -120,8 +120,8 @@ public class AppVersion implements BaseVersion {
   }
 
   /**
-   * Scores the first three segments with weights 100, 10 and 1, so "1.0.1" gives 101 and "1.2.3"
-   * gives 123.
+   * Compares the first three segments one by one, from the left, so "1.0.10" is newer than
+   * "1.0.9".
    */
   private boolean isVersionNameNewest(String version1, String version2) {
     if (TextUtils.isEmpty(version2) || TextUtils.isEmpty(version1)) return false;
@@ -130,7 +130,10 @@ public class AppVersion implements BaseVersion {
     int[] right = toSpare(s);
     int[] left = toSpare(split);
     // Both names need at least three segments. Any segments after the third are ignored.
-    return left[0] * 100 + left[1] * 10 + left[2] * 1 >= right[0] * 100 + right[1] * 10 + right[2];
+    for (int i = 0; i < 3; i++) {
+      if (left[i] != right[i]) return left[i] > right[i];
+    }
+    return true;
   }
 
   /**
