@@ -124,9 +124,12 @@ public class DqoVersion implements BaseVersion {
     String[] split = version1.split("\\.");
     int[] right = toSpare(s);
     int[] left = toSpare(split);
-    // Weights 100, 10 and 1 on the first three segments, so "1.0.1" gives 101. Each name needs at
+    // Compares the first three segments in order; the first that differs decides. Each name needs at
     // least three segments.
-    return left[0]*100 + left[1]*10 + left[2] * 1 >= right[0] * 100 + right[1] * 10 + right[2];
+    for (int i = 0; i < 3; i++) {
+      if (left[i] != right[i]) return left[i] > right[i];
+    }
+    return true;
   }
 
   /**
