@@ -1,5 +1,6 @@
 package com.obrinia.im.agency;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -67,7 +68,9 @@ public class TextMessageAgency extends IMAgency {
         // This check is case-sensitive. Only "http" and "Http" prefixes are underlined; "HTTP" is
         // not.
         if (dataBody.startsWith("http") || dataBody.startsWith("Http")) {
-            tvMessage.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tvMessage.setPaintFlags(tvMessage.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        } else {
+            tvMessage.setPaintFlags(tvMessage.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
         // The text goes through the emotion controller rather than a plain setText, so emotion
         // codes in the body are rendered.
@@ -129,11 +132,15 @@ public class TextMessageAgency extends IMAgency {
                 TextTipDialog textTipDialog = new TextTipDialog(context, "将跳转三方浏览器打开网址，确定继续吗?", "提示");
                 textTipDialog.subscribe(result -> {
                     if (result == 1) {
-                        Uri content_url = Uri.parse(dataBody);
+                        Uri content_url = Uri.parse(dataBody).normalizeScheme();
                         // This is an implicit view intent, so the system chooses which app opens
                         // the URL.
                         Intent intent = new Intent("android.intent.action.VIEW", content_url);
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException ignored) {
+                            // No app can open this text, so the tap does nothing.
+                        }
                     }
                 });
                 textTipDialog.show();
