@@ -41,15 +41,19 @@ public class TipAgency extends IMAgency {
         helper.setText(R.id.tvTime, TimeUtils.asRecentTime(item.getCreateTime()));
         // the content width field carries the tip action
         int width = item.getContent().getWidth();
-        // The action is one field shared by all rows. onclickTip reads the value stored by the
-        // most recent convert call.
+        // The action is one field shared by all rows. Each click listener stores its own row's
+        // value before onclickTip reads it.
         action = width;
         if (width > 0) {
             SpannableString spannableString = createSpannableString(item.getContent().getDataBody(), width);
             helper.setText(R.id.tvTipText, spannableString);
-            helper.getView(R.id.tvTipText).setOnClickListener(v -> onclickTip());
+            helper.getView(R.id.tvTipText).setOnClickListener(v -> {
+                action = width;
+                onclickTip();
+            });
         } else {
             helper.setText(R.id.tvTipText, item.getContent().getDataBody());
+            helper.getView(R.id.tvTipText).setOnClickListener(null);
         }
     }
 
