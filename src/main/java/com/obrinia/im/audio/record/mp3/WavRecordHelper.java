@@ -96,6 +96,7 @@ public class WavRecordHelper {
         } catch (Exception e) {
             releaseRecorder();
             listener.onError();
+            listener.destroyTipView();
             return;
         }
         recording = true;
