@@ -2,6 +2,8 @@ package com.obrinia.im.core;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrinia.emotion.EmotionController;
@@ -32,11 +34,14 @@ public class ChatMultiAdapter extends BaseMultiItemQuickAdapter<ImBean<IMContent
     Map<Integer, IMAgency> agencyMap = new HashMap<>();
 
     /**
-     * One click handler serves every row. It reads the row from the position tag set in convert,
+     * One click handler serves every row. It reads the row from the holder's current adapter position,
      * and getImAgency binds the shared agency to that item before handling.
      */
     View.OnClickListener onclick = v -> {
-        int position = (int) v.getTag(R.id.TAG_POSITION);
+        RecyclerView.ViewHolder holder = getRecyclerView().findContainingViewHolder(v);
+        if (holder == null) return;
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
         ImBean item = getData().get(position);
         IMAgency imAgency = getImAgency(item);
         imAgency.onChildClick(item, position, v, getData());
@@ -56,7 +61,9 @@ public class ChatMultiAdapter extends BaseMultiItemQuickAdapter<ImBean<IMContent
      * callbacks. Returning true consumes the event.
      */
     View.OnLongClickListener onLongClick = view -> {
-        int position = (int) view.getTag(R.id.TAG_POSITION);
+        RecyclerView.ViewHolder holder = getRecyclerView().findContainingViewHolder(view);
+        if (holder == null || holder.getAdapterPosition() == RecyclerView.NO_POSITION) return true;
+        int position = holder.getAdapterPosition();
         if (view.getId() == R.id.ivAvatar) {
             if (this.callBack != null) this.callBack.onAvatarLongClick(position);
         } else {
@@ -114,7 +121,6 @@ public class ChatMultiAdapter extends BaseMultiItemQuickAdapter<ImBean<IMContent
         // A click id of 0 means the agency has no main click view.
         if (clickId != 0) {
             View clickView = holder.getView(clickId);
-            clickView.setTag(R.id.TAG_POSITION, holder.getAdapterPosition());
             clickView.setOnClickListener(onclick);
         }
         Integer[] childClickIds = imAgency.getChildClickIds();
@@ -124,7 +130,6 @@ public class ChatMultiAdapter extends BaseMultiItemQuickAdapter<ImBean<IMContent
                 // long-click views below are fetched with getView and must exist.
                 View childClickView = holder.getViewOrNull(childClickId);
                 if (childClickView != null) {
-                    childClickView.setTag(R.id.TAG_POSITION, holder.getAdapterPosition());
                     childClickView.setOnClickListener(onclick);
                 }
             }
@@ -132,14 +137,12 @@ public class ChatMultiAdapter extends BaseMultiItemQuickAdapter<ImBean<IMContent
         int longClickId = imAgency.getLongClickId();
         if (longClickId != 0) {
             View longClickView = holder.getView(longClickId);
-            longClickView.setTag(R.id.TAG_POSITION, holder.getAdapterPosition());
             longClickView.setOnLongClickListener(onLongClick);
         }
         int[] longClickIds = imAgency.getLongClickIds();
         if (longClickIds != null) {
             for (int id : longClickIds) {
                 View longClickView = holder.getView(id);
-                longClickView.setTag(R.id.TAG_POSITION, holder.getAdapterPosition());
                 longClickView.setOnLongClickListener(onLongClick);
             }
         }
