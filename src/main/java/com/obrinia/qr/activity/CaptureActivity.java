@@ -137,6 +137,10 @@ public final class CaptureActivity extends BaseActivity<ActivityQrBinding> imple
         if (this.inactivityTimer != null) {
             this.inactivityTimer.shutdown();
         }
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
