@@ -73,7 +73,7 @@ public class GridLayoutItemDecoration extends RecyclerView.ItemDecoration {
 
         // 设置底部间距
         outRect.bottom = verticalSpace;
-        if (mod < spanCount) {
+        if (i < spanCount) {
             outRect.top = topPadding;
         } else {
             outRect.top = 0;
