@@ -34,6 +34,12 @@ public class DefaultLoadingDialog extends BaseLoadingDialog<DialogLoadingDefault
     }
 
     @Override
+    protected boolean canceledOnTouchOutside() {
+        // BaseDialog.onCreate applies this to the back key and outside touches after initView.
+        return cancelAble;
+    }
+
+    @Override
     protected WindowParams getWindowParams() {
         // A square sized from the shorter screen side. For 1080x2340 px, (int)(1080 * 0.31f) = 334
         // px each way.
