@@ -126,6 +126,7 @@ public class EdgeMenuDialog extends BaseListDialog {
         layoutParams.rightMargin = (int) (mBuilder.rightMargin * density);
         layoutParams.leftMargin = (int) (mBuilder.leftMargin * density);
         layoutParams.topMargin = (int) (mBuilder.topMargin * density);
+        layoutParams.width = (int) (mBuilder.width * density);
         mContentLL.setLayoutParams(layoutParams);
 
         mContentLL.setBackground(new AngleDrawable.Builder(context)
