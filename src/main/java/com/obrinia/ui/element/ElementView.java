@@ -90,6 +90,14 @@ public class ElementView extends BaseCustomView {
      */
     public void setNormalImgSrc(int resId){
         mNormalBitmap = BitmapFactory.decodeResource(getResources(), resId);
+        if (imgWidth == 0) {
+            imgWidth = DensityUtils.dp2px(20);
+        }
+        if (imgHeight == 0) {
+            imgHeight = DensityUtils.dp2px(20);
+        }
+        updateMode();
+        requestLayout();
         invalidate();
     }
 
@@ -217,6 +225,9 @@ public class ElementView extends BaseCustomView {
         if (!TextUtils.isEmpty(text)) {
             mTextWidth = mPaint.measureText(text);
             mTextHeight = mPaint.getFontMetrics().bottom - mPaint.getFontMetrics().top;
+        } else {
+            mTextWidth = 0;
+            mTextHeight = 0;
         }
     }
 
