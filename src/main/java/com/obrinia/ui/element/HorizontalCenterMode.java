@@ -54,9 +54,9 @@ public class HorizontalCenterMode extends ElementMode {
         rect.top = paddingTop + (height - paddingTop - paddingBottom - imgHeight) / 2;
         rect.bottom = rect.top + imgHeight;
         if (isImgFirst) {
-            rect.left = (int) (paddingStart + (width - imgWidth - textWidth - spacing) / 2f) - paddingEnd;
+            rect.left = (int) (paddingStart + (width - paddingStart - paddingEnd - imgWidth - textWidth - spacing) / 2f);
         } else {
-            rect.left = (int) (paddingStart + (width - imgWidth - textWidth - spacing) / 2f + textWidth + spacing) - paddingEnd;
+            rect.left = (int) (paddingStart + (width - paddingStart - paddingEnd - imgWidth - textWidth - spacing) / 2f + textWidth + spacing);
         }
         rect.right = rect.left + imgWidth;
         return rect;
