@@ -15,7 +15,7 @@ public class DrawableBuilder {
     private float density;
 
     private int solidColor = 0;
-    private float alpha = 0.0f;
+    private float alpha = 1.0f;
     private int strokeWidth = 0;
     private int strokeColor = 0;
     private float[] radius;
@@ -91,6 +91,7 @@ public class DrawableBuilder {
         if (radius != null) {
             gradientDrawable.setCornerRadii(radius);
         }
+        gradientDrawable.setAlpha((int) (alpha * 255));
         return gradientDrawable;
     }
 
