@@ -32,13 +32,16 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private String logFilePath;
 
+    private final Thread.UncaughtExceptionHandler previousHandler;
+
     public CrashHandler() {
         logFilePath = Environment.getExternalStorageDirectory() + File.separator + "YiTong" + File.separator + "crashLog";
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     /**
-     * Only records the crash to Hawk. Nothing here writes a file, so saveThrowableMessage is not
-     * reached from this path.
+     * Records the crash to Hawk, then hands it to the previous default handler or ends the process.
+     * Nothing here writes a file, so saveThrowableMessage is not reached from this path.
      */
     @Override
     public void uncaughtException(Thread t, Throwable e) {
@@ -63,6 +66,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             log.setTime(TimeUtils.longToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
             list.add(log);
             Hawk.put("CrashLog", gson.toJson(list));
+        }
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(t, e);
+        } else {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            System.exit(10);
         }
     }
 
