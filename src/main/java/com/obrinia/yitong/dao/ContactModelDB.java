@@ -134,7 +134,9 @@ public class ContactModelDB {
                 .where(ContactModelDao.Properties.BindId.eq(bindId),
                         ContactModelDao.Properties.ContactId.eq(contactId))
                 .unique();
-        contactModelDao.delete(contactModel);
+        if (contactModel != null) {
+            contactModelDao.delete(contactModel);
+        }
     }
 
     public static void update(ContactModel contactModel) {
