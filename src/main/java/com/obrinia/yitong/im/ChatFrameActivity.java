@@ -319,7 +319,7 @@ public abstract class ChatFrameActivity extends BaseMvpActivity<ActivityChatBind
     }
 
     boolean isExtraViewShown() {
-        return mBinding.layPanel.getScrollY() >= 0;
+        return mBinding.layPanel.getScrollY() > 0;
     }
 
     @Override
