@@ -336,7 +336,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
                     // At most 9 images can be picked.
                     ImagePickController.startAlbum(mActivity, 9, 0x206);
                 } else {
-                    authSettingFragment.attemptOpenAuth(PermissionKeys.PERMISSIONS_AUDIO_RECORD);
+                    authSettingFragment.attemptOpenAuth(PermissionKeys.PERMISSIONS_CAMERA);
                 }
             }));
         } else if (id == R.id.evCamera) {
@@ -345,7 +345,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
                     // The returned path is kept for when the camera result comes back.
                     cameraPath = ImagePickController.startCameraForPic(mActivity, 0x209);
                 } else {
-                    authSettingFragment.attemptOpenAuth(PermissionKeys.PERMISSIONS_AUDIO_RECORD);
+                    authSettingFragment.attemptOpenAuth(PermissionKeys.PERMISSIONS_CAMERA);
                 }
             }));
         } else if (id == R.id.evVideo) {
@@ -353,7 +353,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
                 if (granted) {
                     ImagePickController.startPickVideo(mActivity, 0x207);
                 } else {
-                    authSettingFragment.attemptOpenAuth(PermissionKeys.PERMISSIONS_AUDIO_RECORD);
+                    authSettingFragment.attemptOpenAuth(PermissionKeys.PERMISSIONS_CAMERA);
                 }
             }));
         } else if (id == R.id.evUserCard) {
@@ -392,6 +392,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
                     ImBean<IMContent> bean = IMMessageBuilder.buildLocalContactCardMessage(loginEntity, gson.toJson(model), receiverId, msgSource);
                     long localMsgId = MessageModelDB.insert(bean);
                     bean.setLocalId(localMsgId);
+                    bean.getContent().setAckId(localMsgId);
                     appendMessage(bean);
 
                     String data1 = gson.toJson(model);
@@ -414,6 +415,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
             ImBean<IMContent> bean = IMMessageBuilder.buildRedPackageMessage(loginEntity, blessMsg, receiverId, (long) (flt * 100), outTradeNo, msgSource);
             long localMsgId = MessageModelDB.insert(bean);
             bean.setLocalId(localMsgId);
+            bean.getContent().setAckId(localMsgId);
             appendMessage(bean);
 
             LuckMoneyBean luckMoneyBean = new LuckMoneyBean();
@@ -433,7 +435,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
     @Override
     public void onReceiveMessage(MsgSource msgSource, String receiver, ImBean<?> bean) {
         // Messages from other sessions are ignored here.
-        if (mPresenter.isCurrentSession(bean, receiverId, loginEntity.getId(), msgSource)) {
+        if (mPresenter.isCurrentSession(bean, receiverId, loginEntity.getId(), this.msgSource)) {
             // The group display name is applied before insertion, so the row shows it from the
             // start.
             attemptModifyNickName((ImBean<IMContent>) bean);
@@ -505,7 +507,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
 
     @Override
     public void onChatDataResult(MsgSource msgSource, String receiver, ImBean<?> messageBean) {
-        if (mPresenter.isAckMessage(messageBean, receiverId, loginEntity.getId(), msgSource)) {
+        if (mPresenter.isAckMessage(messageBean, receiverId, loginEntity.getId(), this.msgSource)) {
             onMessageAck(messageBean);
 
             // For code -7, a stored message looked up by the value of getWidth() is appended after
