@@ -123,7 +123,7 @@ public class IMMessageDispatcher extends DefaultResponseDispatcher {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(e -> {
                                 onAddContactResult(e, responseDelivery);
-                            });
+                            }, throwable -> LL.I("onAddContactResult error: " + throwable));
                     mCompositeDisposable.add(disposable);
                     break;
                 case CHAT_DATA:
