@@ -120,7 +120,7 @@ public class WeiXinUtils {
                         }
 
                         shareMiniProgram(context, appId, miniprogramId, webUrl, path, title, des, image);
-                    });
+                    }, throwable -> ToastUtils.showLong("分享缩略图创建错误!"));
         } else {
             return Flowable.just(imageUrl)
                     .map(url -> {
@@ -145,7 +145,7 @@ public class WeiXinUtils {
                         }
 
                         shareMiniProgram(context, appId, miniprogramId, webUrl, path, title, des, image);
-                    });
+                    }, throwable -> ToastUtils.showLong("分享缩略图创建错误!"));
         }
     }
 
