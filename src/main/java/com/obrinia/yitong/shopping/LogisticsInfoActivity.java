@@ -38,6 +38,9 @@ public class LogisticsInfoActivity extends BaseActivity<ActivityLogisticsInfoBin
 
     long orderId;
 
+    // Set once the logistics query has filled the header; its values take precedence.
+    boolean logisticsShown;
+
     @Override
     protected boolean beforeSetContentView() {
         orderId = getIntent().getLongExtra("LONG", 0);
@@ -84,6 +87,7 @@ public class LogisticsInfoActivity extends BaseActivity<ActivityLogisticsInfoBin
                         hideLoadingDialog();
                         mBinding.tvAdName.setText(res.getCompanyName());
                         mBinding.tvTid.setText(res.getNumber());
+                        logisticsShown = true;
                         // Old entries are cleared before the null check, so a response without a
                         // result list leaves the trail empty while company and number still
                         // update.
@@ -138,6 +142,9 @@ public class LogisticsInfoActivity extends BaseActivity<ActivityLogisticsInfoBin
     }
 
     private void getOrderInfoSuccess(ShoppingOrderEntity entity) {
+        if (logisticsShown) {
+            return;
+        }
         mBinding.tvAdName.setText(entity.getLogisticsName());
         mBinding.tvTid.setText(entity.getLogisticsNumber());
     }
