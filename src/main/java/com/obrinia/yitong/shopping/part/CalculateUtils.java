@@ -5,15 +5,15 @@ import java.math.BigDecimal;
 public class CalculateUtils {
     /**
      * A negative scale keeps v1's own decimal places: "9.90" times 3 is 29.70, printed through
-     * float as "29.7".
+     * double as "29.7".
      */
     public static String multiply(String v1, int v2, int scale) {
         BigDecimal b = new BigDecimal(v1);
         BigDecimal result = b.multiply(BigDecimal.valueOf(v2));
         if (scale >= 0)
-            return String.valueOf(result.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue());
+            return String.valueOf(result.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue());
         int s = getScale(v1);
-        if(s > 0) return String.valueOf(result.setScale(s, BigDecimal.ROUND_HALF_UP).floatValue());
+        if(s > 0) return String.valueOf(result.setScale(s, BigDecimal.ROUND_HALF_UP).doubleValue());
         return String.valueOf(result.setScale(0, BigDecimal.ROUND_HALF_UP).intValue());
     }
 
