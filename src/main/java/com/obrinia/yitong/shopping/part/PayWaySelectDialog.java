@@ -24,7 +24,7 @@ public class PayWaySelectDialog extends BaseDialog<DialogPayWayBinding, PayWayEn
         implements OnItemChildClickListener {
 
     PayWayAdapter mAdapter;
-    final int DEFAULT_PAYMENT_ID = 2;
+    final int DEFAULT_PAYMENT_ID = 1;
     List<PayWayEntity> data = Lists.newArrayList();
     String btnText;
     String payMoney;
