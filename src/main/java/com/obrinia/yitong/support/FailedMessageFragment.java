@@ -121,6 +121,11 @@ public class FailedMessageFragment extends BaseNoUIFragment {
                     public void accept(List<MessageModel> list) throws Exception {
                         onUpdateFailedMessageSuccess(list);
                     }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LL.V("updateFailedMessageStatus error:" + throwable);
+                    }
                 });
     }
 
