@@ -126,8 +126,10 @@ public class GroupSyncFragment extends BaseNoUIFragment {
                     needSave = true;
                 }
             } else {
-                // needSave tracks only avatar and name changes. This status is persisted only when
-                // one of them differs.
+                // needSave tracks avatar, name and status changes.
+                if (messageViewModel.getStatus() != 0) {
+                    needSave = true;
+                }
                 messageViewModel.setStatus(0);
                 String userImage = messageViewModel.getUserImage();
                 String avatar = SupportUtils.createGroupIcons(groupModel);
