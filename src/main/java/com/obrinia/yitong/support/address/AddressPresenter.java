@@ -54,8 +54,8 @@ public class AddressPresenter extends BasePresenter<AddressView> {
                     @Override
                     protected void _onNext(Boolean data) {
                         mView.hideLoadingDialog();
-                        // The view is always told true here. The response body is not passed on.
-                        mView.reqSetAsDefAddressSuccess(true);
+                        // The view is told whether the server accepted the change.
+                        mView.reqSetAsDefAddressSuccess(Boolean.TRUE.equals(data));
                     }
 
                     @Override
