@@ -54,7 +54,7 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
 
     @Override
     protected void initView() {
-        setActivityTitle("消息");
+        setActivityTitle("联系人");
         qrHandleFragment = new QrHandleFragment();
         // ContactFragment fills frameLayout. The QR fragment is attached only by tag, with no
         // container, so it never shows on screen.
