@@ -36,7 +36,7 @@ public class CountryCodeSelectActivity extends BaseActivity<ActivityCountryCodeS
                                                                                                          OnItemClickListener {
     CountryCodeAdapter mAdapter;
 
-    Map<String, Integer> mHeaderLetters = Maps.newLinkedHashMap();
+    Map<String, Integer> mHeaderLetters = Collections.synchronizedMap(Maps.newLinkedHashMap());
 
     final String EMOTION_FILE_NAME = "country_code_data.json";
 
@@ -121,10 +121,11 @@ public class CountryCodeSelectActivity extends BaseActivity<ActivityCountryCodeS
             //获取assets资源管理器
             AssetManager assetManager = mActivity.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(path)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(path)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    builder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
