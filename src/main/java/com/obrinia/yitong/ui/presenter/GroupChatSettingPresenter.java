@@ -280,6 +280,7 @@ public class GroupChatSettingPresenter extends BasePresenter<GroupChatSettingVie
      * does. members must not be null.
      */
     public String getGroupOwnerId(List<MemberModel> members){
+        if(members==null) return null;
         for(MemberModel memberModel:members){
             if(GroupRole.valueOf(memberModel.getGroupRole())== GroupRole.OWNER){
                 return memberModel.getUserId();

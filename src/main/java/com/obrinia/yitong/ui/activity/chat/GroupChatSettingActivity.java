@@ -175,6 +175,8 @@ public class GroupChatSettingActivity extends BaseMvpActivity<ActivityChatSettin
      */
     private MemberModel findMe(List<MemberModel> list) {
         String userId = LoginSp.getUserId();
+        if (list == null)
+            return null;
         for (MemberModel model : list) {
             if (userId.equals(model.getUserId()))
                 return model;
