@@ -200,7 +200,7 @@ public class GroupQrActivity extends BaseActivity<ActivityGroupQrBinding> {
                     if (bitmap != null && !isDestroyed()) {
                         mBinding.ivQr.setImageBitmap(bitmap);
                     }
-                }));
+                }, Throwable::printStackTrace));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -287,7 +287,7 @@ public class GroupQrActivity extends BaseActivity<ActivityGroupQrBinding> {
             ToastUtils.showLong("图片已经保存");
             return qrPath + fileName;
         }
-        ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG);
+        if (!ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG)) return "";
         // Asks the media scanner to index the file so it appears in the gallery.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
         sendBroadcast(intent);
