@@ -107,9 +107,9 @@ public class SingleChatSettingActivity extends BaseActivity<ActivityChatSettingS
             // The database is written before the local event is dispatched, so listeners reacting
             // to CMD.CONTACT_STICK read the new value. The event is handed straight to the
             // socket's response delivery, which reaches in-app listeners.
-            MessageViewModelDB.updateStick(contactModel.getContactId(), LoginSp.getUserId(), isChecked);
+            MessageViewModelDB.updateStick(contactId, LoginSp.getUserId(), isChecked);
             IMLocalEvent event = new IMLocalEvent();
-            event.setStringValue(contactModel.getContactId());
+            event.setStringValue(contactId);
             event.setBooleanValue(isChecked);
 
             ImBean bean = IMMessageBuilder.buildLocalDispatcherMessage(CMD.CONTACT_STICK, event);
@@ -119,9 +119,9 @@ public class SingleChatSettingActivity extends BaseActivity<ActivityChatSettingS
         mBinding.sbShield.setOnCheckedChangeListener((view, isChecked) -> {
             // sbShield is the mute switch. It pairs with getIsMute in loadUserInfo and is
             // broadcast as CMD.CONTACT_MUTE.
-            MessageViewModelDB.updateNoDisturb(contactModel.getContactId(), LoginSp.getUserId(), isChecked);
+            MessageViewModelDB.updateNoDisturb(contactId, LoginSp.getUserId(), isChecked);
             IMLocalEvent event = new IMLocalEvent();
-            event.setStringValue(contactModel.getContactId());
+            event.setStringValue(contactId);
             event.setBooleanValue(isChecked);
 
             ImBean bean = IMMessageBuilder.buildLocalDispatcherMessage(CMD.CONTACT_MUTE, event);
