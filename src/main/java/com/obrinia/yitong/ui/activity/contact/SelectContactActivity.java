@@ -61,6 +61,9 @@ public class SelectContactActivity extends BaseActivity<ActivityContactSelectBin
 
     SelectContactsAdapter mAdapter;
 
+    // Number of the latest load; results of older loads are not shown.
+    private int mLoadSeq;
+
     /**
      * @param total      所有人员
      * @param unable     不可操作
@@ -245,7 +248,9 @@ public class SelectContactActivity extends BaseActivity<ActivityContactSelectBin
             users = ContactModelDB.queryList(LoginSp.getUserId());
         }
 
-        List<ContactModel> finalUsers = filterContact(constraint, users);
+        List<ContactModel> filtered = filterContact(constraint, users);
+        List<ContactModel> finalUsers = filtered == null ? null : new ArrayList<>(filtered);
+        final int seq = ++mLoadSeq;
 
         // The emitted value is only a trigger and is never used.
         Flowable.just(Integer.MAX_VALUE)
@@ -265,8 +270,8 @@ public class SelectContactActivity extends BaseActivity<ActivityContactSelectBin
 
                     //排序+置后
                     Collections.sort(finalUsers);
-                    // The sort works in place on finalUsers. With an empty constraint that is the
-                    // same list as the source. The two passes then put every "#" item last,
+                    // The sort works in place on finalUsers, which is a copy of the filtered
+                    // list. The two passes then put every "#" item last,
                     // whatever order compareTo gives.
                     for (ContactModel item : finalUsers) {
                         if (!"#".equals(item.getFirstLetter())) {
@@ -283,6 +288,10 @@ public class SelectContactActivity extends BaseActivity<ActivityContactSelectBin
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(bindAutoDispose())
                 .subscribe(modelList -> {
+                    if (seq != mLoadSeq) {
+                        if (isInit) resetSelected(users);
+                        return;
+                    }
                     // Example: letters [A, A, B, #] map to {A=0, B=2, #=3}.
                     int rcvIndex = 0;
                     mHeaderLetters.clear();
