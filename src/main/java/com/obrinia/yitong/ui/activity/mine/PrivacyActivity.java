@@ -68,6 +68,13 @@ public class PrivacyActivity extends BaseMvpActivity<ActivityPrivacyBinding, Pri
     public void getUserDetailsByIdSuccess(LoginEntity loginEntity) {
         // Later confirmed toggles modify and persist this server-provided entity.
         this.loginEntity = loginEntity;
+        // With its effect on, a switch that is laid out animates and tells its listener at the end.
+        mBinding.sbAddFriendVerify.setEnableEffect(false);
+        mBinding.sbSearchTel.setEnableEffect(false);
+        mBinding.sbSearchQlCode.setEnableEffect(false);
         setStatus();
+        mBinding.sbAddFriendVerify.setEnableEffect(true);
+        mBinding.sbSearchTel.setEnableEffect(true);
+        mBinding.sbSearchQlCode.setEnableEffect(true);
     }
 }
