@@ -109,8 +109,8 @@ public class WithDrawActivity extends BaseActivity<ActivityWithdrawBinding> {
     }
 
     private void attemptSubmit() {
-        // The over-balance check relies on the warning's visibility. That was set at the last text
-        // change, against the balance known then.
+        // The over-balance check relies on the warning's visibility. That is set at each text
+        // change and again whenever the balance loads.
         if (mBinding.tvWarning.getVisibility() == View.VISIBLE) {
             ToastUtils.showLong("输入金额超过可提现余额");
             return;
@@ -196,6 +196,9 @@ public class WithDrawActivity extends BaseActivity<ActivityWithdrawBinding> {
                             totalMoney = Float.parseFloat(total);
                         }
                         mBinding.tvName.setText(String.format("可提现金额:%s",total));
+                        String content = mBinding.etBalance.getText().toString();
+                        float money = !TextUtils.isEmpty(content) ?Float.parseFloat(content):0f;
+                        mBinding.tvWarning.setVisibility(money>totalMoney?View.VISIBLE:View.INVISIBLE);
                     }
 
                     @Override
