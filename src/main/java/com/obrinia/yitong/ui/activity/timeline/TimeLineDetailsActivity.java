@@ -246,9 +246,8 @@ public class TimeLineDetailsActivity extends BaseMvpActivity<ActivityTimeLineDet
                 @Override
                 public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     onLongClickComment(position);
-                    // Returning false leaves the long press unconsumed by this listener, so what
-                    // follows it is up to the adapter and view handling.
-                    return false;
+                    // Returning true consumes the long press, so the item click does not also fire.
+                    return true;
                 }
             });
         }
@@ -262,8 +261,7 @@ public class TimeLineDetailsActivity extends BaseMvpActivity<ActivityTimeLineDet
         // does nothing.
         if (!isEventOfPublisher) return;
         // The position indexes the comment list of the bean that is current right now. The reply
-        // below looks up commentPst again when the text is sent, against whatever bean is current
-        // at that moment.
+        // below uses the comment captured here when the text is sent.
         TimelineComment timelineComment = dynamicDetailBean.getFriendsComments().get(commentPst);
         //自己的评论
         if (timelineComment.getCommentsUser().getId().equals(userId)) {
@@ -306,7 +304,7 @@ public class TimeLineDetailsActivity extends BaseMvpActivity<ActivityTimeLineDet
                                     mPresenter.commentsPost(new MapParamsBuilder()
                                             .put("circleOfFriendsId", dynamicDetailBean.getId())
                                             .put("commentsContent", s)
-                                            .put("replyUserId", dynamicDetailBean.getFriendsComments().get(commentPst).getCommentsUser().getId()).get());
+                                            .put("replyUserId", timelineComment.getCommentsUser().getId()).get());
                                 }
                             });
                             commentDialog.show();
@@ -346,7 +344,7 @@ public class TimeLineDetailsActivity extends BaseMvpActivity<ActivityTimeLineDet
                     mPresenter.commentsPost(new MapParamsBuilder()
                             .put("circleOfFriendsId", dynamicDetailBean.getId())
                             .put("commentsContent", s)
-                            .put("replyUserId", dynamicDetailBean.getFriendsComments().get(position).getCommentsUser().getId()).get());
+                            .put("replyUserId", timelineComment.getCommentsUser().getId()).get());
                 }
             });
             commentDialog.show();
