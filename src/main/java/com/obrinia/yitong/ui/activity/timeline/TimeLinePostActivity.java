@@ -152,6 +152,9 @@ public class TimeLinePostActivity extends BaseMvpActivity<ActivityTimelinePostBi
                 ImageBrowseActivity.actionStart(mActivity, list, pos, false);
             }
         });
+        if (localImageList != null && localImageList.size() > 0) {
+            mBinding.addMediaView.appendImages(localImageList);
+        }
     }
 
     /**
