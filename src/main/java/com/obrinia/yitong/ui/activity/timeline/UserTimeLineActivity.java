@@ -166,6 +166,7 @@ public class UserTimeLineActivity extends BaseMvpActivity<ActivityUserTimeLineBi
         if (list == null) {
             list = Lists.newArrayList();
         }
+        int realCount = list.size();
         if (isRefreshLoad) {
             // 加入一个假数据 显示今天发布
             if (LoginSp.getUserId().equals(userId)) {
@@ -174,7 +175,7 @@ public class UserTimeLineActivity extends BaseMvpActivity<ActivityUserTimeLineBi
             }
             mAdapter.setNewInstance(list);
             // A page smaller than the requested pageSize of 10 means no further pages.
-            if (list.size() < 10) {
+            if (realCount < 10) {
                 mBinding.smartRefreshLayout.finishRefresh(true);
                 mAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
