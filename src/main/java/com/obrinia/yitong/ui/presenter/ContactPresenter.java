@@ -37,6 +37,9 @@ public class ContactPresenter extends BasePresenter<ContactView> {
 
                         String userId = LoginSp.getUserId();
                         List<ContactModel> resultData = listPResponse.getResultData();
+                        if (!listPResponse.isSuccess() || resultData == null) {
+                            return;
+                        }
                         for (ContactModel contactModel : resultData) {
                             // The bind id and first letter are set before insert, so stored rows
                             // carry the owner and a sort or index letter.
