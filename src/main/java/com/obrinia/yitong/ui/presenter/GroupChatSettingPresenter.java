@@ -137,9 +137,12 @@ public class GroupChatSettingPresenter extends BasePresenter<GroupChatSettingVie
         Map<String, Object> params = new MapParamsBuilder().put("groupId", groupId).get();
         mView.showLoadingDialog();
         // Runs on the raw response, before handleResult unwraps it. The current user's stored
-        // conversation rows for this group are removed here, before any view callback.
+        // conversation rows for this group are removed here, before any view callback, only when
+        // the response reports success.
         mDisposable.add(HttpManager.serviceApi().deleteGroup(params, getToken()).doOnNext(response -> {
-                    MessageViewModelDB.deleteByContactId(LoginSp.getUserId(),groupId,MsgSource.GROUP.name());
+                    if (response.isSuccess()) {
+                        MessageViewModelDB.deleteByContactId(LoginSp.getUserId(),groupId,MsgSource.GROUP.name());
+                    }
                 }
         ).compose(RxHelper.handleResult())
                 .as(mView.bindAutoDispose())
