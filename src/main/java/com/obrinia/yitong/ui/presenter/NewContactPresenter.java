@@ -140,15 +140,18 @@ public class NewContactPresenter extends BasePresenter<NewContactView> {
                 .as(mView.bindAutoDispose())
                 .subscribe(schedule -> {
                     if (schedule) {
-                        IMLocalEvent localEvent = new IMLocalEvent();
-                        // The local CONTACT_ADD event carries both the contact ID and the full
-                        // model.
-                        localEvent.setStringValue(contactModel.getContactId());
-                        localEvent.setBeanValue(contactModel);
-                        ImBean imBean = IMMessageBuilder.buildLocalDispatcherMessage(CMD.CONTACT_ADD, localEvent);
-                        WebSocketHandler.getDefault().getSetting().getResponseDelivery().onMessage("", imBean);
+                        if (status == ApplyStatus.PASS) {
+                            IMLocalEvent localEvent = new IMLocalEvent();
+                            // The local CONTACT_ADD event carries both the contact ID and the full
+                            // model.
+                            localEvent.setStringValue(contactModel.getContactId());
+                            localEvent.setBeanValue(contactModel);
+                            ImBean imBean = IMMessageBuilder.buildLocalDispatcherMessage(CMD.CONTACT_ADD, localEvent);
+                            WebSocketHandler.getDefault().getSetting().getResponseDelivery().onMessage("", imBean);
+                        }
                         mView.handleMyApplyingSuccess(contactModel, status);
                     }
+                }, throwable -> {
                 });
     }
 
