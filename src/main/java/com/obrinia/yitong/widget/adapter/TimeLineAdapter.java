@@ -92,12 +92,9 @@ public class TimeLineAdapter extends BaseAdapter<DynamicDetailBean> implements L
                 imageView.setVisibility(View.GONE);
 
                 // The grid adapter is created once per holder in onCreateViewHolder. Binding only
-                // swaps its data and group position.
+                // swaps its data.
                 if (recyclerView.getAdapter() != null) {
                     ImageItemAdapter adapter = (ImageItemAdapter) recyclerView.getAdapter();
-                    // Records the holder position at bind time, so image taps can find this row's
-                    // picture list.
-                    adapter.setGroupPosition(holder.getAdapterPosition());
                     adapter.getData().clear();
                     adapter.getData().addAll(dynamic.getPictureFiles());
                     adapter.notifyDataSetChanged();
@@ -170,8 +167,8 @@ public class TimeLineAdapter extends BaseAdapter<DynamicDetailBean> implements L
             recyclerView.setLayoutManager(layoutManager);
             ImageItemAdapter adapter1 = new ImageItemAdapter(imageItemHeight);
             recyclerView.setAdapter(adapter1);
-            // One listener serves all rows. It finds the row through view tags, not a captured
-            // position.
+            // One listener serves all rows. It finds the row through the tapped view's holder,
+            // not a captured position.
             adapter1.setOnItemClickListener(onImageItem);
         }
         return holder;
@@ -179,9 +176,11 @@ public class TimeLineAdapter extends BaseAdapter<DynamicDetailBean> implements L
 
 
     OnItemClickListener onImageItem = (adapter, view, position) -> {
-        // ImageItemAdapter.convert sets these tags. E.g. group 4, child 2 opens the browser at
-        // index 2 of row 4's pictures.
-        int groupPosition = (int) view.getTag(R.id.TAG_GROUP_POSITION);
+        // The row position is read from the containing holder at tap time; ImageItemAdapter.convert
+        // sets the child tag. E.g. group 4, child 2 opens the browser at index 2 of row 4's pictures.
+        RecyclerView.ViewHolder groupHolder = getRecyclerView().findContainingViewHolder(view);
+        if (groupHolder == null || groupHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
+        int groupPosition = groupHolder.getAdapterPosition();
         int childPosition = (int) view.getTag(R.id.TAG_CHILD_POSITION);
         ImageBrowseActivity.actionStart((Activity) getContext(), getData().get(groupPosition).getPictureFiles(), childPosition, true);
     };
@@ -199,12 +198,6 @@ public class TimeLineAdapter extends BaseAdapter<DynamicDetailBean> implements L
     }
 
     public static class ImageItemAdapter extends BaseAdapter<String> {
-        int groupPosition;
-
-        public void setGroupPosition(int groupPosition) {
-            this.groupPosition = groupPosition;
-        }
-
         int itemHeight;
 
         public ImageItemAdapter(int itemHeight) {
@@ -217,8 +210,7 @@ public class TimeLineAdapter extends BaseAdapter<DynamicDetailBean> implements L
             ImageView imageView = holder.getView(R.id.ivImage);
 
             Glide.with(getContext()).load(url).into(imageView);
-            // Both tags are rewritten on each bind, because image views are recycled between rows.
-            imageView.setTag(R.id.TAG_GROUP_POSITION, groupPosition);
+            // The tag is rewritten on each bind, because image views are recycled between rows.
             imageView.setTag(R.id.TAG_CHILD_POSITION, holder.getAdapterPosition());
         }
 
