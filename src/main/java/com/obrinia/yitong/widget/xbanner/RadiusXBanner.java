@@ -213,9 +213,10 @@ public class RadiusXBanner extends BaseImageBanner<RadiusXBanner> implements Vie
         BannerItem item = getItem(position);
         boolean isVideo = isVideo(item);
         if (!isVideo) {
+            boolean attached = videoView != null && videoView.getParent() != null;
             releaseVideoView(videoView);
 
-            if (videoView != null && videoView.getParent() != null) {
+            if (attached) {
                 goOnScroll();
             }
         }
