@@ -207,9 +207,10 @@ public class XBanner extends BaseImageBanner<XBanner> implements ViewPager.OnPag
         BannerItem item = getItem(position);
         boolean isVideo = isVideo(item);
         if (!isVideo) {
+            boolean attached = videoView != null && videoView.getParent() != null;
             releaseVideoView(videoView);
 
-            if (videoView != null && videoView.getParent() != null) {
+            if (attached) {
                 goOnScroll();
             }
         }
