@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -127,7 +128,10 @@ public class SelectAddressActivity extends AMapBaseActivity<ActivitySelectLocati
                 // The position is stored before this check, so a nearby search started after
                 // leaving search mode uses the latest map centre. While searching, camera moves
                 // leave the keyword results alone.
-                if (isSearchMode) return;
+                if (isSearchMode) {
+                    isNeedDoSearch = true;
+                    return;
+                }
                 keyword = EditCheckFormat.asString(((ActivitySelectLocationBinding) mBinding).etSearch);
                 // An item click clears this flag so that the camera move it starts does not reload
                 // the list and lose the selection. It is set back to true after one finished move,
@@ -207,6 +211,12 @@ public class SelectAddressActivity extends AMapBaseActivity<ActivitySelectLocati
     PoiSearch.OnPoiSearchListener listener = new PoiSearch.OnPoiSearchListener() {
         @Override
         public void onPoiSearched(PoiResult poiResult, int i) {
+            if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+                ToastUtils.showLong("搜索失败！");
+                pageController.refreshFailed();
+                if (emptyView.isShowLoading()) emptyView.showEmpty();
+                return;
+            }
             ArrayList<PoiItem> poiItems = poiResult.getPois();
             LL.V("poi:" + new Gson().toJson(poiItems));
             PageBean<PoiItem> pageBean = new PageBean();
@@ -215,9 +225,9 @@ public class SelectAddressActivity extends AMapBaseActivity<ActivitySelectLocati
             pageBean.setPages(poiResult.getPageCount());
 
             // A first page moves the selection back to index 0, so OK returns the first result
-            // unless another is tapped.
+            // unless another is tapped. An empty first page leaves nothing selected.
             if (poiResult.getQuery().getPageNum() == 1) {
-                mAdapter.setCurrentSelectIndex(0, false);
+                mAdapter.setCurrentSelectIndex(poiItems == null || poiItems.isEmpty() ? -1 : 0, false);
             }
             pageController.makeData(pageBean);
         }

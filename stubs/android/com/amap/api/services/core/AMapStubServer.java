@@ -22,8 +22,8 @@ import java.util.function.Supplier;
 /** GET {BASE_URL}/{path}?params, JSON reply (served by stubs/server's com.obrinia.stub.Amap). Blocking: call off the main thread, e.g. in async. */
 public final class AMapStubServer {
     public static final String BASE_URL = "http://api.service.example:8080/amap/";
-    /** AMap's result code for success, and the one it gives for a network failure. */
-    public static final int CODE_SUCCESS = 1000, CODE_NETWORK = 1804;
+    /** AMap's result code for a network failure (success is AMapException.CODE_AMAP_SUCCESS). */
+    public static final int CODE_NETWORK = 1804;
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(run -> {
         Thread thread = new Thread(run, "amap-stub");
         thread.setDaemon(true);

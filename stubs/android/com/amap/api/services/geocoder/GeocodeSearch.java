@@ -3,6 +3,7 @@ package com.amap.api.services.geocoder;
 
 import android.content.Context;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.AMapStubServer;
 
 import org.json.JSONArray;
@@ -33,7 +34,7 @@ public class GeocodeSearch {
             params.put("address", query.locationName);
             params.put("city", query.city);
             List<GeocodeAddress> addresses = new ArrayList<>();
-            int code = AMapStubServer.CODE_SUCCESS;
+            int code = AMapException.CODE_AMAP_SUCCESS;
             try {
                 JSONArray array = AMapStubServer.get("geocode", params).optJSONArray("geocodes");
                 for (int i = 0; array != null && i < array.length(); i++) {

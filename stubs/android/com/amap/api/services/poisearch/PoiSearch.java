@@ -3,6 +3,7 @@ package com.amap.api.services.poisearch;
 
 import android.content.Context;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.AMapStubServer;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -97,7 +98,7 @@ public class PoiSearch {
             params.put("page", String.valueOf(query.pageNum));
             params.put("offset", String.valueOf(query.pageSize));
             ArrayList<PoiItem> pois = new ArrayList<>();
-            int code = AMapStubServer.CODE_SUCCESS, count = 0;
+            int code = AMapException.CODE_AMAP_SUCCESS, count = 0;
             try {
                 JSONObject reply = AMapStubServer.get("poi", params);
                 count = reply.optInt("count");
