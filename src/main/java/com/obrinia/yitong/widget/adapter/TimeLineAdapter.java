@@ -149,8 +149,8 @@ public class TimeLineAdapter extends BaseAdapter<DynamicDetailBean> implements L
             });
             adapter.setOnItemLongClickListener((adapter1, view, position) -> {
                 callBack.onLongClickComment(holder.getAdapterPosition(), position);
-                // Reports the long press as not consumed.
-                return false;
+                // Consumes the long press, so the item click does not also fire.
+                return true;
             });
         }
     }
