@@ -153,6 +153,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideLoadingDialog();
         if(isRegisterEventBus())
             EventBus.getDefault().unregister(this);
         if(mCompositeDisposable != null)
