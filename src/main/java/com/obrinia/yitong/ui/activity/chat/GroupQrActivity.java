@@ -260,7 +260,7 @@ public class GroupQrActivity extends BaseActivity<ActivityGroupQrBinding> {
                     if (!TextUtils.isEmpty(path)) {
                         ToastUtils.showLong(String.format("已保存至%s", path));
                     }
-                }));
+                }, Throwable::printStackTrace));
     }
 
     /**

@@ -132,7 +132,7 @@ public class MineQrActivity extends BaseActivity<ActivityMineQrBinding> {
                     }
                     mBinding.ivQr.setImageBitmap(bitmap);
 
-                }));
+                }, Throwable::printStackTrace));
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MineQrActivity extends BaseActivity<ActivityMineQrBinding> {
                         return;
                     }
                     ToastUtils.showLong(String.format("已保存至%s", s));
-                }));
+                }, Throwable::printStackTrace));
     }
 
     String saveBitmap(Bitmap bitmap) {
@@ -210,7 +210,7 @@ public class MineQrActivity extends BaseActivity<ActivityMineQrBinding> {
             ToastUtils.showLong("图片已经保存");
             return storePath + imageName;
         }
-        ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG);
+        if (!ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG)) return "";
         //系统相册扫描并刷新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
         sendBroadcast(intent);
