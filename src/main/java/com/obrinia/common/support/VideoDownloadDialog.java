@@ -34,6 +34,12 @@ public class VideoDownloadDialog extends BaseDialog<DialogVideoDownloadBinding, 
 
     }
 
+    @Override
+    protected boolean canceledOnTouchOutside() {
+        // Neither the back key nor an outside touch hides the progress mid-download.
+        return false;
+    }
+
     /**
      * Expects a percentage, 0 to 100, as computed by the download callbacks.
      */
