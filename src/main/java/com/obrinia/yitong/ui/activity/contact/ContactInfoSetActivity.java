@@ -113,6 +113,7 @@ public class ContactInfoSetActivity extends BaseActivity<ActivityContactInfoSetB
         Map<String,Object> params = new MapParamsBuilder().put("contactId",contactId).get();
        addDisposable(HttpManager.accountApi().deleteContact(params,LoginSp.getToken())
                .doOnNext(result->{
+                  if(!result.isSuccess()) return;
                   ContactModelDB.deleteContact(LoginSp.getUserId(),contactId);
                   MessageViewModelDB.deleteByContactId(LoginSp.getUserId(),contactId, MsgSource.PERSONAL.name());
                   MessageModelDB.deleteByContactId(LoginSp.getUserId(),contactId);
