@@ -172,7 +172,10 @@ public class AddressActivity extends BaseMvpActivity<ActivityAddressBinding, Add
 
     @Override
     public void reqDeleteAddressSuccess(Boolean aBoolean) {
-        mAdapter.deleteByAddressId(idRecord);
+        // False leaves the row in place.
+        if (Boolean.TRUE.equals(aBoolean)) {
+            mAdapter.deleteByAddressId(idRecord);
+        }
 
     }
 
