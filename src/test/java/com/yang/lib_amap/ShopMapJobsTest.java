@@ -15,8 +15,11 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.Gson;
 import com.obrinia.yitong.TestAccounts;
 import com.obrinia.yitong.shopping.ShopJobsTest;
+import com.obrinia.yitong.ui.activity.mine.MineJobsTest;
 import com.yang.lib_amap.address.LocationAdapter;
 import com.yang.lib_amap.address.PLocation;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +54,15 @@ public class ShopMapJobsTest {
         RecyclerView rv = map.findViewById(R.id.recyclerView);
         LocationAdapter ad = (LocationAdapter) rv.getAdapter();
         assertEquals("武林广场", ad.getData().get(0).getTitle());
+        ((TextView) map.findViewById(R.id.etSearch)).setText("无此地点");
+        map.findViewById(R.id.btnSearch).performClick();
+        List<PoiItem> searching = ad.getData();
+        assertTrue(TestAccounts.idleUntil(() -> ad.getData() != searching, 5000));
+        assertTrue(ad.getData().isEmpty());
+        TestAccounts.idleUntil(() -> false, 500);
+        map.findViewById(R.id.btnOK).performClick();
+        assertEquals("您还没有选择地址!", MineJobsTest.toast());
+        TestAccounts.idleUntil(() -> false, 500);
         ((TextView) map.findViewById(R.id.etSearch)).setText("湖滨");
         map.findViewById(R.id.btnSearch).performClick();
         assertTrue(TestAccounts.idleUntil(() -> ad.getData().size() == 3 && ad.getData().get(0).getTitle().contains("湖滨"), 5000));

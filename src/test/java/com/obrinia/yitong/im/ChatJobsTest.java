@@ -265,6 +265,8 @@ public class ChatJobsTest {
         ChatActivity a = chat();
         text(a, R.id.etMessage).setText("你好");
         click(a, R.id.evEmotion);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(a.findViewById(R.id.layPanel).getScrollY() > 0);
         a.mEmotionAdapter.getOnItemClickListener().onItemClick(a.mEmotionAdapter, a.findViewById(R.id.recyclerViewEmotion), 0);
         click(a, R.id.evSendMsg);
 

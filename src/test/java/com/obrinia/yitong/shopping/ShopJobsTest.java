@@ -298,6 +298,9 @@ public class ShopJobsTest {
         OrderFragment tab = orderTab(main);
         rowStatus(tab.getView(), unpaid.getId(), 0);
         clickRow(tab.getView(), unpaid.getId(), R.id.btnToPay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        assertTrue(TestAccounts.idleUntil(() -> "支付错误！".equals(MineJobsTest.toast()), 8000));
+        clickRow(tab.getView(), unpaid.getId(), R.id.btnToPay);
         payByBalance();
         password(main, -1);
         rowStatus(tab.getView(), unpaid.getId(), 1);

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -128,7 +129,9 @@ public class WalletJobsTest {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         click(recharge.findViewById(R.id.btnSubmit));
         assertEquals("请输入充值金额", toast());
-        type(recharge, R.id.etBalance, "10.5");
+        type(recharge, R.id.etBalance, "10.55");
+        ((EditText) recharge.findViewById(R.id.etBalance)).getText().replace(0, 2, "20");
+        assertEquals("20.55", ((TextView) recharge.findViewById(R.id.etBalance)).getText().toString());
         click(recharge.findViewById(R.id.btnSubmit));
         assertTrue(idleUntil(() -> "支付错误！".equals(toast()), 15000));
         assertEquals(0, balance(me).signum());
