@@ -2,6 +2,7 @@ package com.obrinia.yitong;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.lifecycle.Observer;
@@ -57,6 +58,13 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, MainPrese
     protected void onResume() {
         super.onResume();
         WebSocketConnectHelper.checkConnect();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initView adds this screen's fragments anew, built with their arguments, so the
+        // FragmentManager does not re-create the saved ones.
+        super.onCreate(null);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.obrinia.yitong.shopping;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.obrinia.base.base.BaseActivity;
@@ -19,6 +20,13 @@ public class ShoppingActivity extends BaseActivity<ActivityShoppingBinding> {
     public static void actionStart(Activity activity) {
         activity.startActivity(new Intent(activity, ShoppingActivity.class));
         AnimatorController.startFromRight(activity);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initView adds this screen's fragments anew, built with their arguments, so the
+        // FragmentManager does not re-create the saved ones.
+        super.onCreate(null);
     }
 
     @Override

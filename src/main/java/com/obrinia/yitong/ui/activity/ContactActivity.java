@@ -2,6 +2,7 @@ package com.obrinia.yitong.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -50,6 +51,13 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
     public static void actionStart(Activity from) {
         from.startActivity(new Intent(from, ContactActivity.class));
         AnimatorController.startFromRight(from);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initView adds this screen's fragments anew, built with their arguments, so the
+        // FragmentManager does not re-create the saved ones.
+        super.onCreate(null);
     }
 
     @Override

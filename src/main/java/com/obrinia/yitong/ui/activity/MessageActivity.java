@@ -2,6 +2,7 @@ package com.obrinia.yitong.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -49,6 +50,13 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
     public static void actionStart(Activity from) {
         from.startActivity(new Intent(from, MessageActivity.class));
         AnimatorController.startFromRight(from);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initView adds this screen's fragments anew, built with their arguments, so the
+        // FragmentManager does not re-create the saved ones.
+        super.onCreate(null);
     }
 
     @Override
