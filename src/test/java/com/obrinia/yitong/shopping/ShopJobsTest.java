@@ -213,6 +213,10 @@ public class ShopJobsTest {
         ShoppingListActivity list = open(ShoppingListActivity.class, null);
         RecyclerView all = list.findViewById(R.id.recyclerView);
         assertTrue(TestAccounts.idleUntil(() -> ((ShoppingListAdapter) all.getAdapter()).getData().size() == 8, 5000));
+
+        // a turn of the phone re-creates the main screen with one shop tab
+        MainActivity turned = (MainActivity) OPENED.get(0).recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShoppingFragment).count());
     }
 
     @Test
