@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.TimeUtils;
+import com.obrinia.im.Code;
 import com.obrinia.im.R;
 import com.obrinia.im.audio.play.AudioPlayHelper;
 import com.obrinia.im.core.IMAgency;
@@ -101,8 +102,8 @@ public class AudioMessageAgency extends IMAgency {
                 holder.setGone(R.id.tvStatus, false);
             } else {
                 holder.setGone(R.id.tvReSend, true);
-                holder.setText(R.id.tvStatus, item.getCode() == 99 ? "正在发送.." : "");
-                holder.setGone(R.id.tvStatus, !(item.getCode() == 99));
+                holder.setText(R.id.tvStatus, item.getCode() == Code.SENDING ? "正在发送.." : "");
+                holder.setGone(R.id.tvStatus, !(item.getCode() == Code.SENDING));
             }
         } else {
             // The nickname is hidden in personal chats and shown for other sources.

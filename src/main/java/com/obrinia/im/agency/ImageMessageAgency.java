@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.TimeUtils;
 import com.obrinia.common.browser.ImageBrowseActivity;
+import com.obrinia.im.Code;
 import com.obrinia.im.ImageFrameHelper;
 import com.obrinia.im.R;
 import com.obrinia.im.core.IMAgency;
@@ -131,9 +132,9 @@ public class ImageMessageAgency extends IMAgency {
 
             // Code 99 shows "sending" with resend hidden. A negative code shows failure and
             // resend. Any other code hides both.
-            if (item.getCode() == 99) {
-                holder.setText(R.id.tvStatus, item.getCode() == 99 ? "正在发送.." : "");
-                holder.setGone(R.id.tvStatus, !(item.getCode() == 99));
+            if (item.getCode() == Code.SENDING) {
+                holder.setText(R.id.tvStatus, item.getCode() == Code.SENDING ? "正在发送.." : "");
+                holder.setGone(R.id.tvStatus, !(item.getCode() == Code.SENDING));
                 holder.setGone(R.id.tvReSend, true);
             } else {
                 holder.setGone(R.id.tvReSend, item.getCode() >= 0);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrinia.base.utils.TimeUtils;
+import com.obrinia.im.Code;
 import com.obrinia.im.R;
 import com.obrinia.im.core.IMAgency;
 import com.obrinia.im.entity.IMContent;
@@ -32,7 +33,7 @@ public class RecallAgency extends IMAgency {
 
         // -100 is a recall. Every other code is shown as auto-destroyed at validTimes, formatted
         // MM-dd HH:mm.
-        if (code == -100) {
+        if (code == Code.RECALL) {
             content = isMe ? "您 撤回了一条消息" : item.getSender().getNickName() + " 撤回了一条消息";
         } else {
             TimeUtils.longToString(item.getValidTimes(), "yyyy-MM-dd HH:mm:ss");

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.TimeUtils;
+import com.obrinia.im.Code;
 import com.obrinia.im.R;
 import com.obrinia.im.core.IMAgency;
 import com.obrinia.im.drawable.DrawableCreator;
@@ -91,7 +92,7 @@ public class TextMessageAgency extends IMAgency {
         boolean isSender = itemType == 1;
         if (isSender) {
             // 99: message is still being sent
-            if (item.getCode() == 99) {
+            if (item.getCode() == Code.SENDING) {
                 helper.setText(R.id.tvStatus, "正在发送..");
                 helper.setGone(R.id.tvStatus, false);
                 helper.setGone(R.id.tvReSend, true);

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.TimeUtils;
 import com.obrinia.dao.entity.ContactModel;
+import com.obrinia.im.Code;
 import com.obrinia.im.R;
 import com.obrinia.im.core.IMAgency;
 import com.obrinia.im.drawable.DrawableCreator;
@@ -85,7 +86,7 @@ public class UserCardAgency extends IMAgency {
         boolean isSender = itemType == 9;
         if (isSender) {
             // 99: message is still being sent
-            if (item.getCode() == 99) {
+            if (item.getCode() == Code.SENDING) {
                 helper.setText(R.id.tvStatus, "正在发送..");
                 helper.setGone(R.id.tvStatus, false);
                 helper.setGone(R.id.tvReSend, true);

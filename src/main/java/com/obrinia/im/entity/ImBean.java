@@ -2,6 +2,7 @@ package com.obrinia.im.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.obrinia.base.sp.LoginSp;
+import com.obrinia.im.Code;
 import com.obrinia.im.entity.model.CMD;
 import com.obrinia.im.entity.model.DataType;
 import com.obrinia.im.entity.model.MessageStatus;
@@ -67,7 +68,7 @@ public class ImBean<T> implements MultiItemEntity {
         if (code < 0) {
             status = MessageStatus.FAILED;
         }
-        if (code == 99) {
+        if (code == Code.SENDING) {
             status = MessageStatus.SENDING;
         }
 
@@ -93,7 +94,7 @@ public class ImBean<T> implements MultiItemEntity {
     @Override
     public int getItemType() {
         // -100 / -200 是时间与新消息提示
-        if (code == -100 || code == -200) {
+        if (code == Code.RECALL || code == Code.RECALL_AUTO) {
             // 63 is the row type for time and new-message markers. It is checked before content,
             // so those codes never reach the switch.
             return 63;

@@ -6,6 +6,7 @@ import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.LL;
 import com.obrinia.dao.MessageModelDao;
 import com.obrinia.dao.entity.MessageModel;
+import com.obrinia.im.Code;
 import com.obrinia.im.entity.IMContent;
 import com.obrinia.im.entity.ImBean;
 import com.obrinia.im.entity.ImUser;
@@ -125,7 +126,7 @@ public class MessageModelDB {
         // Every row gets code -1 and is written in one transaction. The passed objects are changed
         // in place.
         for (MessageModel localMessage : localMessages) {
-            localMessage.setCode(-1);
+            localMessage.setCode(Code.FAILED);
         }
         App.getInstance().getDaoSession().getMessageModelDao().updateInTx(localMessages);
     }
@@ -347,7 +348,7 @@ public class MessageModelDB {
                         MessageModelDao.Properties.BindId.eq(userId),
                         MessageModelDao.Properties.Receiver.eq(groupId),
                         MessageModelDao.Properties.DataType.notEq(DataType.NOTIFY.name()),
-                        MessageModelDao.Properties.Code.eq(0)
+                        MessageModelDao.Properties.Code.eq(Code.NORMAL)
                 )
                 .orderDesc(MessageModelDao.Properties.MessageTime)
                 .limit(1)
@@ -391,7 +392,7 @@ public class MessageModelDB {
         if (messageId > 0) {
             MessageModel record = queryUniqueByMessageId(messageId);
             if (record != null) {
-                record.setCode(-100);
+                record.setCode(Code.RECALL);
                 updateUnique(record);
             }
             return record;
@@ -435,7 +436,7 @@ public class MessageModelDB {
         // 1: 查询出上面条件匹配到的所有消息记录
         List<MessageModel> models = dao.queryBuilder()
                 .where(MessageModelDao.Properties.BindId.eq(userId), condition)
-                .where(MessageModelDao.Properties.Code.notEq(-200))
+                .where(MessageModelDao.Properties.Code.notEq(Code.RECALL_AUTO))
                 .list();
         // 2：排除已删除和撤回的消息
         if (models != null) {
@@ -443,7 +444,7 @@ public class MessageModelDB {
             // checked yet. It drops recalled (-100) and already-expired (-200) rows.
             for (int i = models.size() - 1; i >= 0; i--) {
                 int code = models.get(i).getCode();
-                if (code == -100 || code == -200) {
+                if (code == Code.RECALL || code == Code.RECALL_AUTO) {
                     models.remove(i);
                 }
             }
@@ -457,7 +458,7 @@ public class MessageModelDB {
                 // Rows the user sent are kept and only marked -200, so the query above skips them
                 // next time. Rows from others are deleted.
                 if (userId.equals(senderId)) {
-                    model.setCode(-200);
+                    model.setCode(Code.RECALL_AUTO);
                     dao.update(model);
                 } else {
                     // 要删除的记录
@@ -520,7 +521,7 @@ public class MessageModelDB {
         // Code 99 marks CHAT_DATA rows still being sent. The caller can resend them or mark them
         // failed through updateMessageFailedStatus.
         return App.getInstance().getDaoSession().getMessageModelDao().queryBuilder()
-                .where(MessageModelDao.Properties.Code.eq(99))
+                .where(MessageModelDao.Properties.Code.eq(Code.SENDING))
                 .where(MessageModelDao.Properties.BindId.eq(userId))
                 .where(MessageModelDao.Properties.Cmd.eq("CHAT_DATA"))
                 .list();

@@ -24,6 +24,7 @@ import com.obrinia.dao.entity.GroupModel;
 import com.obrinia.dao.entity.MessageModel;
 import com.obrinia.http.surpport.UploadFileResponse;
 import com.obrinia.im.ChatSessionManager;
+import com.obrinia.im.Code;
 import com.obrinia.im.IMMessageBuilder;
 import com.obrinia.im.audio.record.mp3.AudioRecordListener;
 import com.obrinia.im.entity.IMContent;
@@ -825,7 +826,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
                 setItemSending(aid);
                 // Status 99 means sending, both in the database and on the list item set by
                 // setItemSending.
-                MessageModelDB.updateMessageStatus(aid, 99);  // 发送中
+                MessageModelDB.updateMessageStatus(aid, Code.SENDING);  // 发送中
                 postRefreshMessageStatus(1000L);
         }
 
@@ -833,7 +834,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
     void setItemSending(long ackId){
         int pos = mAdapter.indexByAckId(ackId);
         if (pos>=0){
-            mAdapter.getData().get(pos).setCode(99);  // 发送中
+            mAdapter.getData().get(pos).setCode(Code.SENDING);  // 发送中
             mAdapter.notifyItemChanged(pos);
         }
     }

@@ -25,6 +25,7 @@ import com.obrinia.dao.entity.MessageViewModel;
 import com.obrinia.emotion.EmotionAdapter;
 import com.obrinia.emotion.EmotionBean;
 import com.obrinia.emotion.EmotionController;
+import com.obrinia.im.Code;
 import com.obrinia.im.IMMessageBuilder;
 import com.obrinia.im.audio.record.mp3.AudioRecordListener;
 import com.obrinia.im.audio.record.mp3.WavRecordHelper;
@@ -604,7 +605,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
             int index = mAdapter.indexByMessageId(content.getMessageId());
             if (index >= 0) {
                 // A recalled message keeps its row and is marked with code -100.
-                mAdapter.getData().get(index).setCode(-100);
+                mAdapter.getData().get(index).setCode(Code.RECALL);
                 mAdapter.notifyItemChanged(index);
             }
         }
@@ -621,8 +622,8 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
                 int index = mAdapter.indexByMessageId(messageId);
                 if (index >= 0) {
                     // Code -200 keeps the row and marks it. Any other code removes the row.
-                    if (model.getCode() == -200) {
-                        mAdapter.getData().get(index).setCode(-200);
+                    if (model.getCode() == Code.RECALL_AUTO) {
+                        mAdapter.getData().get(index).setCode(Code.RECALL_AUTO);
                         mAdapter.notifyItemChanged(index);
                     } else {
                         // 否则就是移除消息

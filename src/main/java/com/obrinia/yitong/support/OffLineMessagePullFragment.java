@@ -15,6 +15,7 @@ import com.obrinia.dao.entity.MessageViewModel;
 import com.obrinia.http.core.rx.RxHelper;
 import com.obrinia.http.core.subscriber.AppSubscriber;
 import com.obrinia.http.surpport.PResponse;
+import com.obrinia.im.Code;
 import com.obrinia.im.IMMessageBuilder;
 import com.obrinia.im.entity.IMLocalEvent;
 import com.obrinia.im.entity.ImBean;
@@ -285,7 +286,7 @@ public class OffLineMessagePullFragment extends BaseNoUIFragment implements Netw
                                 if(groupModelList!=null &&groupModelList.isEmpty()==false) {
                                     for (GroupModel groupModel : groupModelList) {
                                         MessageModel queryGroupSuccessLast = MessageModelDB.queryGroupSuccessLast(LoginSp.getUserId(), groupModel.getId());
-                                        if(queryGroupSuccessLast==null || queryGroupSuccessLast.getCode()==0) {
+                                        if(queryGroupSuccessLast==null || queryGroupSuccessLast.getCode()==Code.NORMAL) {
                                             //没有发生过错误 应该要拉取离线消息了
                                             getGroupUnReceiveMsg(groupModel.getId(), (queryGroupSuccessLast == null || queryGroupSuccessLast.getMessageId() == null) ? 1 : queryGroupSuccessLast.getMessageId());
                                         }

@@ -6,6 +6,7 @@ import com.obrinia.dao.entity.ApplyMessageModel;
 import com.obrinia.dao.entity.ContactModel;
 import com.obrinia.dao.entity.MessageModel;
 import com.obrinia.dao.entity.MessageViewModel;
+import com.obrinia.im.Code;
 import com.obrinia.im.entity.model.CMD;
 import com.obrinia.im.entity.model.DataType;
 import com.obrinia.im.entity.model.MsgSource;
@@ -25,7 +26,7 @@ public class ModelCreate {
         String userId = LoginSp.getUserId();
         MessageModel messageModel = new MessageModel();
         messageModel.setCmd(CMD.CHAT_DATA.toString());
-        messageModel.setCode(0);
+        messageModel.setCode(Code.NORMAL);
         messageModel.setDataBody("你还不是他(她)的好友，对方验证通过后，\n才能聊天。添加好友");
         messageModel.setDataType(DataType.NOTIFY.toString());
         messageModel.setMessageTime(System.currentTimeMillis());
@@ -52,7 +53,7 @@ public class ModelCreate {
         String userId = LoginSp.getUserId();
         MessageModel messageModel = new MessageModel();
         messageModel.setCmd(CMD.CHAT_DATA.toString());
-        messageModel.setCode(0);
+        messageModel.setCode(Code.NORMAL);
         messageModel.setDataBody(content);
         messageModel.setDataType(DataType.NOTIFY.toString());
         messageModel.setMessageTime(System.currentTimeMillis());
@@ -76,7 +77,7 @@ public class ModelCreate {
         String userId = LoginSp.getUserId();
         MessageModel messageModel = new MessageModel();
         messageModel.setCmd(CMD.CHAT_DATA.toString());
-        messageModel.setCode(0);
+        messageModel.setCode(Code.NORMAL);
         messageModel.setDataBody(dataBody);
         messageModel.setDataType(DataType.NOTIFY.toString());
         messageModel.setMessageTime(System.currentTimeMillis());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ScreenUtils;
+import com.obrinia.im.Code;
 import com.obrinia.im.entity.IMContent;
 import com.obrinia.im.entity.ImBean;
 import com.obrinia.ui.behavior.GridLayoutItemDecoration;
@@ -194,7 +195,7 @@ public class MessageActionPopupWindow extends PopupWindow
                     // Recall is offered only within 2 minutes (120000 ms) of the creation time,
                     // and only when the code is not 99. Otherwise delete takes its place. Both
                     // times are treated as milliseconds.
-                    if (System.currentTimeMillis() - deleteTime < time && bean.getCode() != 99)
+                    if (System.currentTimeMillis() - deleteTime < time && bean.getCode() != Code.SENDING)
                         messageActions.add(new MessageAction(5, "撤回", R.mipmap.action_recall));
                     else
                         messageActions.add(new MessageAction(4, "删除", R.mipmap.delete_white));
@@ -217,7 +218,7 @@ public class MessageActionPopupWindow extends PopupWindow
                     messageActions.add(new MessageAction(2, "转发", R.mipmap.action_transfer));
                     messageActions.add(new MessageAction(3, "收藏", R.mipmap.collect_white));
                     long deleteTime = bean.getCreateTime();
-                    if (System.currentTimeMillis() - deleteTime < time && bean.getCode() != 99)
+                    if (System.currentTimeMillis() - deleteTime < time && bean.getCode() != Code.SENDING)
                         messageActions.add(new MessageAction(5, "撤回", R.mipmap.action_recall));
                     else
                         messageActions.add(new MessageAction(4, "删除", R.mipmap.delete_white));
@@ -242,7 +243,7 @@ public class MessageActionPopupWindow extends PopupWindow
                 } else
                 {
                     long deleteTime = bean.getCreateTime();
-                    if (System.currentTimeMillis() - deleteTime < time && bean.getCode() != 99)
+                    if (System.currentTimeMillis() - deleteTime < time && bean.getCode() != Code.SENDING)
                         messageActions.add(new MessageAction(5, "撤回", R.mipmap.action_recall));
                     else
                         messageActions.add(new MessageAction(4, "删除", R.mipmap.delete_white));
@@ -267,7 +268,7 @@ public class MessageActionPopupWindow extends PopupWindow
                     // For this type, save comes before recall or delete, so the grid order differs
                     // from type 3.
                     long deleteTime = bean.getCreateTime();
-                    if (System.currentTimeMillis() - deleteTime < time && bean.getCode() != 99)
+                    if (System.currentTimeMillis() - deleteTime < time && bean.getCode() != Code.SENDING)
                         messageActions.add(new MessageAction(5, "撤回", R.mipmap.action_recall));
                     else
                         messageActions.add(new MessageAction(4, "删除", R.mipmap.delete_white));
@@ -289,7 +290,7 @@ public class MessageActionPopupWindow extends PopupWindow
                 {
                     messageActions.add(new MessageAction(2, "转发", R.mipmap.action_transfer));
                     long deleteTime = bean.getCreateTime();
-                    if (System.currentTimeMillis() - deleteTime < time && bean.getCode() != 99)
+                    if (System.currentTimeMillis() - deleteTime < time && bean.getCode() != Code.SENDING)
                         messageActions.add(new MessageAction(5, "撤回", R.mipmap.action_recall));
                     else
                         messageActions.add(new MessageAction(4, "删除", R.mipmap.delete_white));
