@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrinia.emotion.EmotionController;
+import com.obrinia.im.MessageType;
 import com.obrinia.im.R;
 import com.obrinia.im.agency.AudioMessageAgency;
 import com.obrinia.im.agency.ImageMessageAgency;
@@ -176,7 +177,7 @@ public class ChatMultiAdapter extends BaseMultiItemQuickAdapter<ImBean<IMContent
         agencyMap.put(10, userCardAgency);
 
         TipAgency tipAgency = new TipAgency();
-        agencyMap.put(61, tipAgency);
+        agencyMap.put(MessageType.MSG_TIP, tipAgency);
 
         RedPackageAgency redPackageAgency = new RedPackageAgency();
         agencyMap.put(11, redPackageAgency);
@@ -194,7 +195,7 @@ public class ChatMultiAdapter extends BaseMultiItemQuickAdapter<ImBean<IMContent
         // This is added after the emotion-controller loop, so this method never hands it a
         // controller. The same holds for RedPackageReceiveAgency.
         RecallAgency recallAgency = new RecallAgency();
-        agencyMap.put(63, recallAgency);
+        agencyMap.put(MessageType.MSG_RECALL, recallAgency);
 
         RedPackageReceiveAgency rpReceiveAgency = new RedPackageReceiveAgency();
         agencyMap.put(15, rpReceiveAgency);

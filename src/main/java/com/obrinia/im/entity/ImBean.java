@@ -3,6 +3,7 @@ package com.obrinia.im.entity;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.im.Code;
+import com.obrinia.im.MessageType;
 import com.obrinia.im.entity.model.CMD;
 import com.obrinia.im.entity.model.DataType;
 import com.obrinia.im.entity.model.MessageStatus;
@@ -97,7 +98,7 @@ public class ImBean<T> implements MultiItemEntity {
         if (code == Code.RECALL || code == Code.RECALL_AUTO) {
             // 63 is the row type for time and new-message markers. It is checked before content,
             // so those codes never reach the switch.
-            return 63;
+            return MessageType.MSG_RECALL;
         } else if (type == 0 && content instanceof IMContent) {
             DataType dataType = ((IMContent) content).getDataType();
 
@@ -133,7 +134,7 @@ public class ImBean<T> implements MultiItemEntity {
                     break;
                 // NOTIFY rows look the same whoever sent them.
                 case NOTIFY:
-                    type = 61;
+                    type = MessageType.MSG_TIP;
                     break;
             }
         }

@@ -26,6 +26,7 @@ import com.obrinia.http.surpport.UploadFileResponse;
 import com.obrinia.im.ChatSessionManager;
 import com.obrinia.im.Code;
 import com.obrinia.im.IMMessageBuilder;
+import com.obrinia.im.MessageType;
 import com.obrinia.im.audio.record.mp3.AudioRecordListener;
 import com.obrinia.im.entity.IMContent;
 import com.obrinia.im.entity.ImBean;
@@ -483,7 +484,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
         for (int i = list.size() - 1; i >= 0; i--) {
             // Returns the newest item whose item type is not 61, or null if every item has that
             // type or the list is empty.
-            if (list.get(i).getItemType() != 61) {
+            if (list.get(i).getItemType() != MessageType.MSG_TIP) {
                 return list.get(i);
             }
         }
