@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.obrinia.base.app.ActivityManager;
 import com.obrinia.base.base.mvp.BaseMvpActivity;
 import com.obrinia.base.controller.AnimatorController;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.LL;
 import com.obrinia.base.utils.StatusBarUtils;
@@ -167,14 +168,14 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, MainPrese
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
-        if (requestCode == 1280) {
+        if (requestCode == RequestKeys.SELECT_CONTACT) {
             SelectContactBean selectContactBean = SelectContactActivity.analysisResult(data, new Gson());
             if (selectContactBean == null || selectContactBean.getSelectedList().isEmpty()) return;
             List<ContactModel> selectedList = selectContactBean.getSelectedList();
             // createGroup
             mPresenter.createGroup(selectedList);
         }
-        if (requestCode == 528) {
+        if (requestCode == RequestKeys.QR) {
             // QR scan result
             qrHandleFragment.handleQrActivityResult(data);
         }

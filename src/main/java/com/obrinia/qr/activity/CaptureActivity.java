@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.obrinia.base.base.BaseActivity;
 import com.obrinia.base.controller.AnimatorController;
 import com.obrinia.base.controller.ImagePickController;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.base.utils.LL;
 import com.obrinia.base.utils.StatusBarUtils;
 import com.obrinia.qr.R;
@@ -53,17 +54,18 @@ public final class CaptureActivity extends BaseActivity<ActivityQrBinding> imple
     private static final float BEEP_VOLUME = 0.50f;
     private static final long VIBRATE_DURATION = 200L;
     /**
-     * Request code for the album picker. It is separate from the 528 this screen is started with.
+     * Request code for the album picker. It is separate from the RequestKeys.QR this screen is
+     * started with.
      */
     private final static int CODE_OPEN_ALBUM = 518;
     public static final String RESULT_EXTRA_KEY_QR_SCAN = "qr_scan_result";
 
     /**
-     * Callers must match request code 528 in their own onActivityResult and read the text with
-     * analysisIntent.
+     * Callers must match request code RequestKeys.QR in their own onActivityResult and read the
+     * text with analysisIntent.
      */
     public static void actionStartForResult(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, CaptureActivity.class), 528);
+        activity.startActivityForResult(new Intent(activity, CaptureActivity.class), RequestKeys.QR);
         AnimatorController.startFromRight(activity);
     }
 

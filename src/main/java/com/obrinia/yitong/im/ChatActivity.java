@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obrinia.base.controller.AnimatorController;
 import com.obrinia.base.controller.ImagePickController;
 import com.obrinia.base.part.MapParamsBuilder;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.ClipboardUtils;
 import com.obrinia.base.utils.LL;
@@ -180,7 +181,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
         if (resultCode != Activity.RESULT_OK) return;
 
 
-        if (requestCode == 518) {  // 选择图片
+        if (requestCode == RequestKeys.IMAGE) {  // 选择图片
             List<String> selectList = ImagePickController.getMediaPathArrayListFromIntent(this, data);
             if (selectList.isEmpty()) return;
             for (String localMedia : selectList) {
@@ -216,7 +217,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
             }
         }
 
-        if (requestCode == 521) {  // 拍照
+        if (requestCode == RequestKeys.CAMERA) {  // 拍照
             if (!TextUtils.isEmpty(cameraPath)) {
                 ImBean<IMContent> imBean = IMMessageBuilder.buildLocalImageMessage(loginEntity, cameraPath, receiverId, 0,0,msgSource);
                 long localId = MessageModelDB.insert(imBean);
@@ -246,7 +247,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
             }
             ToastUtils.showShort("消息已转发");
         }
-        if (requestCode == 519) {  // 选择视频
+        if (requestCode == RequestKeys.VIDEO) {  // 选择视频
             List<String> selectList = ImagePickController.getMediaPathArrayListFromIntent(this, data);
             if (selectList.isEmpty()) return;
             for (String localMedia : selectList) {

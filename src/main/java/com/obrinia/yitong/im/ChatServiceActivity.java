@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.obrinia.base.base.mvp.BasePresenter;
 import com.obrinia.base.controller.ImagePickController;
 import com.obrinia.base.part.PermissionKeys;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.LL;
 import com.obrinia.common.support.SaveFileFragment;
@@ -334,7 +335,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
             addDisposable(mPermissions.request(PermissionKeys.PERMISSIONS_CAMERA).as(bindAutoDispose()).subscribe(granted -> {
                 if (granted) {
                     // At most 9 images can be picked.
-                    ImagePickController.startAlbum(mActivity, 9, 0x206);
+                    ImagePickController.startAlbum(mActivity, 9, RequestKeys.IMAGE);
                 } else {
                     authSettingFragment.attemptOpenAuth(PermissionKeys.PERMISSIONS_CAMERA);
                 }
@@ -343,7 +344,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
             addDisposable(mPermissions.request(PermissionKeys.PERMISSIONS_CAMERA).as(bindAutoDispose()).subscribe(granted -> {
                 if (granted) {
                     // The returned path is kept for when the camera result comes back.
-                    cameraPath = ImagePickController.startCameraForPic(mActivity, 0x209);
+                    cameraPath = ImagePickController.startCameraForPic(mActivity, RequestKeys.CAMERA);
                 } else {
                     authSettingFragment.attemptOpenAuth(PermissionKeys.PERMISSIONS_CAMERA);
                 }
@@ -351,13 +352,13 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
         } else if (id == R.id.evVideo) {
             addDisposable(mPermissions.request(PermissionKeys.PERMISSIONS_CAMERA).as(bindAutoDispose()).subscribe(granted -> {
                 if (granted) {
-                    ImagePickController.startPickVideo(mActivity, 0x207);
+                    ImagePickController.startPickVideo(mActivity, RequestKeys.VIDEO);
                 } else {
                     authSettingFragment.attemptOpenAuth(PermissionKeys.PERMISSIONS_CAMERA);
                 }
             }));
         } else if (id == R.id.evUserCard) {
-            SelectContactActivity.actionStartForResult(mActivity, "选择联系人", "确认", 0x500, null, null, null, null);
+            SelectContactActivity.actionStartForResult(mActivity, "选择联系人", "确认", RequestKeys.SELECT_CONTACT, null, null, null, null);
         } else if (id == R.id.evMore) {
             // Settings open only while the session is enabled. Personal and group chats use
             // different screens.
@@ -370,7 +371,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
             }
         } else if (id == R.id.evRedPackage) {
             // The group flag tells the red-packet screen which kind of session it is for.
-            SendRedPackageActivity.actionStartForResult(mActivity, MsgSource.GROUP == msgSource, receiverId, 0x501);
+            SendRedPackageActivity.actionStartForResult(mActivity, MsgSource.GROUP == msgSource, receiverId, RequestKeys.RED_PACKAGE);
         }
     }
 
@@ -380,7 +381,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
         // Cancelled or failed results are ignored before any request code is checked, so data is
         // only read for RESULT_OK.
         if (resultCode != RESULT_OK) return;
-        if (requestCode == 0x500) {
+        if (requestCode == RequestKeys.SELECT_CONTACT) {
             Gson gson = new Gson();
             SelectContactBean selectContactBean = SelectContactActivity.analysisResult(data, gson);
             // A null result or an empty selection sends nothing.
@@ -405,7 +406,7 @@ public abstract class ChatServiceActivity<B extends ViewBinding, P extends BaseP
             }
         }
 
-        if (requestCode == 0x501) {
+        if (requestCode == RequestKeys.RED_PACKAGE) {
             // A missing "Flt" extra yields 0.
             float flt = data.getFloatExtra("Flt", 0);
             String blessMsg = data.getStringExtra("STR");

@@ -11,6 +11,7 @@ import com.obrinia.base.base.smart.SmartFragment;
 import com.obrinia.base.bean.PageBean;
 import com.obrinia.base.part.MapParamsBuilder;
 import com.obrinia.base.part.PermissionKeys;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.qr.activity.CaptureActivity;
 import com.obrinia.ui.dialog.EdgeMenuDialog;
 import com.obrinia.ui.dialog.s1.TextTipDialog;
@@ -427,7 +428,7 @@ public class OrderFragment extends SmartFragment<FragmentOrderBinding, MineOrder
     private void onDialogIndex(int index) {
         switch (index) {
             case 0:
-                SelectContactActivity.actionStartForResult(mActivity, "发起群聊", "完成", 128 * 10,
+                SelectContactActivity.actionStartForResult(mActivity, "发起群聊", "完成", RequestKeys.SELECT_CONTACT,
                         null, null, null, null);
                 break;
             case 2:

@@ -10,6 +10,7 @@ import com.obrinia.base.base.smart.SmartFragment;
 import com.obrinia.base.bean.PageBean;
 import com.obrinia.base.part.MapParamsBuilder;
 import com.obrinia.base.part.PermissionKeys;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.im.entity.model.MsgSource;
 import com.obrinia.qr.activity.CaptureActivity;
 import com.obrinia.ui.behavior.GridLayoutItemDecoration;
@@ -224,7 +225,7 @@ public class ShoppingFragment extends SmartFragment<FragmentShoppingBinding, Sho
         switch (index) {
             default: break;
             case 0:
-                SelectContactActivity.actionStartForResult(mActivity, "发起群聊", "完成", 1280, null, null, null, null);
+                SelectContactActivity.actionStartForResult(mActivity, "发起群聊", "完成", RequestKeys.SELECT_CONTACT, null, null, null, null);
                 break;
             case 1:
                 AddContactActivity.actionStart(mActivity);

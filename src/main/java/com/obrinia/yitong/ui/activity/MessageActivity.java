@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.obrinia.base.base.BaseActivity;
 import com.obrinia.base.controller.AnimatorController;
 import com.obrinia.base.part.MapParamsBuilder;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.StatusBarUtils;
 import com.obrinia.dao.entity.ContactModel;
@@ -43,7 +44,8 @@ import java.util.Map;
  */
 public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
     /**
-     * Added with no view in initView; onActivityResult hands it the results of request 528.
+     * Added with no view in initView; onActivityResult hands it the results of request
+     * RequestKeys.QR.
      */
     QrHandleFragment qrHandleFragment;
 
@@ -79,9 +81,9 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
         // result.
         if (resultCode != Activity.RESULT_OK) return;
 
-        // Request 1280 results are parsed by SelectContactActivity. A null or empty selection
-        // creates no group.
-        if (requestCode == 1280) {
+        // Request RequestKeys.SELECT_CONTACT results are parsed by SelectContactActivity. A null
+        // or empty selection creates no group.
+        if (requestCode == RequestKeys.SELECT_CONTACT) {
             SelectContactBean selectContactBean = SelectContactActivity.analysisResult(data, new Gson());
             if (selectContactBean == null || selectContactBean.getSelectedList().isEmpty()){
                 //无选择数据
@@ -90,7 +92,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
             }
         }
 
-        if (requestCode == 528){
+        if (requestCode == RequestKeys.QR){
             qrHandleFragment.handleQrActivityResult(data);
         }
     }

@@ -98,7 +98,7 @@ public class DiscoverFragment extends BaseMvpFragment<FragmentDiscoverBinding, D
         } else if (id == R.id.layMessage) {
             MessageActivity.actionStart(mActivity);
         } else if (id == R.id.layQr) {
-            // The scan result (528) goes to the hosting MainActivity.
+            // The scan result (RequestKeys.QR) goes to the hosting MainActivity.
             addDisposable(mPermissions.request(PermissionKeys.PERMISSIONS_QR)
                     .as(bindAutoDispose())
                     .subscribe(isGranted -> {

@@ -5,6 +5,7 @@ import androidx.viewbinding.ViewBinding;
 import com.obrinia.base.base.mvp.BaseMvpFragment;
 import com.obrinia.base.base.mvp.BasePresenter;
 import com.obrinia.base.part.PermissionKeys;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.qr.activity.CaptureActivity;
 import com.obrinia.ui.dialog.EdgeMenuDialog;
 import com.obrinia.ui.part.EDGE;
@@ -50,13 +51,14 @@ public abstract class PlusMenuFragment<B extends ViewBinding, P extends BasePres
     }
 
     /**
-     * The group (1280) and scan (528) results go to the hosting activity, which handles both.
+     * The group (RequestKeys.SELECT_CONTACT) and scan (RequestKeys.QR) results go to the hosting
+     * activity, which handles both.
      */
     private void onDialogIndex(int index) {
         switch (index) {
             case 0:
                 SelectContactActivity.actionStartForResult(mActivity, "发起群聊", "完成",
-                        1280, null, null, null, null);
+                        RequestKeys.SELECT_CONTACT, null, null, null, null);
                 break;
             case 1:
                 AddContactActivity.actionStart(mActivity);

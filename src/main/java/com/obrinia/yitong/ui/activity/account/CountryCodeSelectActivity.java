@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obrinia.base.base.BaseActivity;
 import com.obrinia.base.controller.AnimatorController;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.base.utils.FirstChatUtils;
 import com.obrinia.side.OnQuickSideBarTouchListener;
 import com.obrinia.yitong.databinding.ActivityCountryCodeSelectBinding;
@@ -42,7 +43,7 @@ public class CountryCodeSelectActivity extends BaseActivity<ActivityCountryCodeS
 
     public static void actionStartForResult(Activity activity) {
         Intent intent = new Intent(activity, CountryCodeSelectActivity.class);
-        activity.startActivityForResult(intent, 1024);
+        activity.startActivityForResult(intent, RequestKeys.COUNTRY_CODE);
         AnimatorController.startFromBottom(activity);
     }
 

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.obrinia.base.adapter.TextWatcherAdapter;
 import com.obrinia.base.base.BaseActivity;
 import com.obrinia.base.controller.AnimatorController;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.EditCheckFormat;
 import com.obrinia.base.utils.EditCheckHelper;
@@ -181,7 +182,7 @@ public class LoginPrepareActivity extends BaseActivity<ActivityLoginPrepareBindi
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 1024) {
+        if (requestCode == RequestKeys.COUNTRY_CODE) {
             countryCodeBean = (CountryCodeBean)data.getSerializableExtra("BEAN");
             resetCountryCode();
         }

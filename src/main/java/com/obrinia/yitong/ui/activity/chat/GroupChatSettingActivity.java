@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.obrinia.base.base.mvp.BaseMvpActivity;
 import com.obrinia.base.controller.AnimatorController;
 import com.obrinia.base.part.MapParamsBuilder;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.base.utils.LL;
 import com.obrinia.base.utils.StatusBarUtils;
@@ -140,8 +141,9 @@ public class GroupChatSettingActivity extends BaseMvpActivity<ActivityChatSettin
                     List<BaseMember> baseMembers = mBinding.memberListView.list();
                     // 编辑的时候禁用原来存在的
                     List<String> disable = mPresenter.createSelected(baseMembers);
-                    // Request code 1280 must match the add-members branch in onActivityResult.
-                    SelectContactActivity.actionStartForResult(mActivity, "选择联系人", "完成", 1280, null, null, disable, null);
+                    // Request code RequestKeys.SELECT_CONTACT must match the add-members branch in
+                    // onActivityResult.
+                    SelectContactActivity.actionStartForResult(mActivity, "选择联系人", "完成", RequestKeys.SELECT_CONTACT, null, null, disable, null);
                 }
 
                 @Override
@@ -157,8 +159,9 @@ public class GroupChatSettingActivity extends BaseMvpActivity<ActivityChatSettin
                         disableList.add(LoginSp.getUserId());
                     }
 
-                    // Request code 1536 must match the remove-members branch in onActivityResult.
-                    SelectContactActivity.actionStartForResult(mActivity, "选择联系人", "删除", 1536, contactList, disableList, null, null);
+                    // Request code RequestKeys.REMOVE_GROUP_MEMBER must match the remove-members
+                    // branch in onActivityResult.
+                    SelectContactActivity.actionStartForResult(mActivity, "选择联系人", "删除", RequestKeys.REMOVE_GROUP_MEMBER, contactList, disableList, null, null);
                 }
 
                 @Override
@@ -471,7 +474,7 @@ public class GroupChatSettingActivity extends BaseMvpActivity<ActivityChatSettin
             return;
 
         // 添加成员
-        if (requestCode == 1280) {
+        if (requestCode == RequestKeys.SELECT_CONTACT) {
             SelectContactBean bean = SelectContactActivity.analysisResult(data, new Gson());
             // An empty selection sends no request.
             if (bean == null || bean.getSelectedList().isEmpty())
@@ -481,7 +484,7 @@ public class GroupChatSettingActivity extends BaseMvpActivity<ActivityChatSettin
             mPresenter.addMembersToGroup(groupId, s);
         }
         // 删除成员
-        if (requestCode == 1536) {
+        if (requestCode == RequestKeys.REMOVE_GROUP_MEMBER) {
             SelectContactBean bean = SelectContactActivity.analysisResult(data, new Gson());
             if (bean == null || bean.getSelectedList().isEmpty())
                 return;

@@ -7,6 +7,7 @@ import android.view.View;
 import com.obrinia.base.base.mvp.BaseMvpActivity;
 import com.obrinia.base.controller.AnimatorController;
 import com.obrinia.base.part.PermissionKeys;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.qr.activity.CaptureActivity;
 import com.obrinia.yitong.R;
@@ -93,8 +94,8 @@ public class AddContactActivity extends BaseMvpActivity<ActivityAddContactBindin
         if(resultCode != Activity.RESULT_OK)
             return;
 
-        // Only request code 528 is handed to the QR fragment; other codes are dropped.
-        if(requestCode == 528)
+        // Only request code RequestKeys.QR is handed to the QR fragment; other codes are dropped.
+        if(requestCode == RequestKeys.QR)
             qrHandleFragment.handleQrActivityResult(data);
     }
 }

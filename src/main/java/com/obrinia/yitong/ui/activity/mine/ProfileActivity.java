@@ -12,6 +12,7 @@ import com.obrinia.base.controller.AnimatorController;
 import com.obrinia.base.controller.ImagePickController;
 import com.obrinia.base.part.MapParamsBuilder;
 import com.obrinia.base.part.PermissionKeys;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.base.sp.LoginEntity;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.common.edittext.EditTextActivity;
@@ -100,8 +101,9 @@ public class ProfileActivity extends BaseMvpActivity<ActivityProfileBinding, Pro
                 //先判断权限
                 addDisposable(mPermissions.request(PermissionKeys.PERMISSIONS_CAMERA).as(bindAutoDispose()).subscribe(aBoolean -> {
                     if(aBoolean){
-                        // 518 must match the request code checked in onActivityResult.
-                        ImagePickController.startAlbum(mActivity,1,518);
+                        // RequestKeys.IMAGE must match the request code checked in
+                        // onActivityResult.
+                        ImagePickController.startAlbum(mActivity,1,RequestKeys.IMAGE);
                     }else{
                        authSettingFragment.attemptOpenAuth(PermissionKeys.PERMISSIONS_CAMERA);
                     }
@@ -172,7 +174,7 @@ public class ProfileActivity extends BaseMvpActivity<ActivityProfileBinding, Pro
         if(resultCode != RESULT_OK){
             return;
         }
-        if(requestCode == 518){
+        if(requestCode == RequestKeys.IMAGE){
             List<String> mediaPathArrayListFromIntent = ImagePickController.getMediaPathArrayListFromIntent(this, data);
             // Only the first picked path is uploaded; an empty list does nothing.
             if(mediaPathArrayListFromIntent.size() > 0) {

@@ -13,6 +13,7 @@ import com.obrinia.base.controller.AnimatorController;
 import com.obrinia.base.controller.ImagePickController;
 import com.obrinia.base.part.MapParamsBuilder;
 import com.obrinia.base.part.PermissionKeys;
+import com.obrinia.base.part.RequestKeys;
 import com.obrinia.common.addmedia.AddMediaView;
 import com.obrinia.common.browser.ImageBrowseActivity;
 import com.obrinia.yitong.R;
@@ -139,8 +140,9 @@ public class TimeLinePostActivity extends BaseMvpActivity<ActivityTimelinePostBi
                         .as(bindAutoDispose())
                         .subscribe(granted -> {
                             if (granted) {
-                                // 518 must match the request code checked in onActivityResult.
-                                ImagePickController.startAlbum(mActivity, selectCount, 518);
+                                // RequestKeys.IMAGE must match the request code checked in
+                                // onActivityResult.
+                                ImagePickController.startAlbum(mActivity, selectCount, RequestKeys.IMAGE);
                             } else {
                                 authSettingFragment.attemptOpenAuth(PermissionKeys.PERMISSIONS_CAMERA);
                             }
@@ -170,7 +172,7 @@ public class TimeLinePostActivity extends BaseMvpActivity<ActivityTimelinePostBi
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 518) {
+        if (requestCode == RequestKeys.IMAGE) {
             List<String> pathArrayList = ImagePickController.getMediaPathArrayListFromIntent(this, data);
             // An empty pick leaves the images and the button state unchanged.
             if (pathArrayList.size() > 0) {
