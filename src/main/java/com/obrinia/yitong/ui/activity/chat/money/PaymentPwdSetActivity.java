@@ -66,10 +66,10 @@ public class PaymentPwdSetActivity extends BaseMvpActivity<ActivityPaymentPwdSet
      * button can be enabled with mismatched passwords.
      */
     private void checkLegal() {
-        String pwd1 = EditCheckFormat.asString(mBinding.etConfirmPwd);
-        String pwd2 = EditCheckFormat.asString(mBinding.etPwd);
+        String confirmPassword = EditCheckFormat.asString(mBinding.etConfirmPwd);
+        String password = EditCheckFormat.asString(mBinding.etPwd);
         String code = EditCheckFormat.asString(mBinding.etCode);
-        mBinding.btnAction.setEnabled(!TextUtils.isEmpty(pwd2) && !TextUtils.isEmpty(pwd1) && !TextUtils.isEmpty(code));
+        mBinding.btnAction.setEnabled(!TextUtils.isEmpty(password) && !TextUtils.isEmpty(confirmPassword) && !TextUtils.isEmpty(code));
     }
 
     @Override
@@ -114,24 +114,24 @@ public class PaymentPwdSetActivity extends BaseMvpActivity<ActivityPaymentPwdSet
      * present, exactly 6 characters, confirmation present, both equal, code present.
      */
     private void attemptSubmit() {
-        String pwd1 = EditCheckFormat.asString(mBinding.etPwd);
-        String pwd2 = EditCheckFormat.asString(mBinding.etConfirmPwd);
+        String password = EditCheckFormat.asString(mBinding.etPwd);
+        String confirmPassword = EditCheckFormat.asString(mBinding.etConfirmPwd);
         String code = EditCheckFormat.asString(mBinding.etCode);
 
-        if (TextUtils.isEmpty(pwd1)) {
+        if (TextUtils.isEmpty(password)) {
             ToastUtils.showShort("请输入支付密码");
             return;
         }
-        if (pwd1.length() != 6) {
+        if (password.length() != 6) {
             ToastUtils.showShort("请输入6位支付密码");
             return;
         }
 
-        if (TextUtils.isEmpty(pwd2)) {
+        if (TextUtils.isEmpty(confirmPassword)) {
             ToastUtils.showShort("请确认支付密码");
             return;
         }
-        if (!pwd1.equals(pwd2)) {
+        if (!password.equals(confirmPassword)) {
             ToastUtils.showShort("两次密码不一致，请确认");
             return;
         }
@@ -147,7 +147,7 @@ public class PaymentPwdSetActivity extends BaseMvpActivity<ActivityPaymentPwdSet
         showLoadingDialog();
         mPresenter.updatePayPassword(new MapParamsBuilder()
                 .put("code", code)
-                .put("payPassword", pwd1)
+                .put("payPassword", password)
                 .put("tel", tel)
                 .get());
     }
