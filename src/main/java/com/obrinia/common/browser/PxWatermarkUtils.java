@@ -39,65 +39,65 @@ public class PxWatermarkUtils {
         int wm_h = watermark.getHeight();
 
         int src_w = src.getWidth();
-        // Sizes scale with the source width against 375. For a 750px source: margin 32, leftg 279,
+        // Sizes scale with the source width against 375. For a 750px source: margin 32, markWidth 279,
         // logo width 101, text width at least 167.
         int margin = src_w * 16 / 375;
         int margin2 = margin / 2;
-        int leftg = (int) (src_w * 0.3733);
-        int logoW = (int) (51f * leftg / 140f);
+        int markWidth = (int) (src_w * 0.3733);
+        int logoW = (int) (51f * markWidth / 140f);
         // The logo keeps the watermark's aspect ratio.
         int logoH = wm_h * logoW / wm_w;
 
         //创建一个新的和SRC长度宽度一样的位图
-        Bitmap newb = src.copy(src.getConfig(), true);
+        Bitmap watermarked = src.copy(src.getConfig(), true);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
-        Canvas cv = new Canvas(newb);
+        Canvas cv = new Canvas(watermarked);
 
 
         paint.setColor(Color.parseColor("#ffffff"));
-        // Text grows one size step at a time until its width reaches 84/140 of leftg. Its right
+        // Text grows one size step at a time until its width reaches 84/140 of markWidth. Its right
         // edge then sits one margin from the right border.
-        float underdeR = resetPaintTextSize(paint, userIdString, (int) (84f * leftg / 140f));
+        float textWidth = resetPaintTextSize(paint, userIdString, (int) (84f * markWidth / 140f));
 
         //在右下角添加文字
-        int toTop = cv.getHeight() - margin2;
-        int toBottom = toTop - logoH;
-        int top = toBottom;
-        int bottom = toTop;
-        int startX = (int) (cv.getWidth() - margin - underdeR);
+        int bandBottom = cv.getHeight() - margin2;
+        int bandTop = bandBottom - logoH;
+        int top = bandTop;
+        int bottom = bandBottom;
+        int startX = (int) (cv.getWidth() - margin - textWidth);
         // The text shares the logo's band, margin2 above the bottom. The offset is negative, so
         // the baseline moves up by 12% of the logo height.
-        float toRight = LViewUtils.getBaseLineY(paint, Gravity.CENTER_VERTICAL, top, bottom, (int) ((top - bottom) * 0.12f));
+        float baselineY = LViewUtils.getBaseLineY(paint, Gravity.CENTER_VERTICAL, top, bottom, (int) ((top - bottom) * 0.12f));
         //画出阴影
         paint.setColor(Color.parseColor("#dddddd"));
         // The gray copy offset by (2, 1) is drawn first and acts as a shadow under the white text.
-        cv.drawText(userIdString, startX + 2, toRight + 1, paint);
+        cv.drawText(userIdString, startX + 2, baselineY + 1, paint);
 
         paint.setColor(Color.parseColor("#ffffff"));
-        cv.drawText(userIdString, startX, toRight, paint);
+        cv.drawText(userIdString, startX, baselineY, paint);
 
         Rect r = new Rect(0, 0, watermark.getWidth(), watermark.getHeight());
-        // The logo starts leftg from the right margin. Logo 51/140 plus text 84/140 of leftg
+        // The logo starts markWidth from the right margin. Logo 51/140 plus text 84/140 of markWidth
         // leaves a gap of about 5/140.
-        startX = (int) (src.getWidth() - margin - leftg);
+        startX = (int) (src.getWidth() - margin - markWidth);
         cv.drawBitmap(
                 watermark,
                 r,
                 new RectF(startX, top, startX + logoW, bottom),
                 paint);
 
-        return newb;
+        return watermarked;
     }
 
     private static float resetPaintTextSize(Paint paint, String text, int maxLength) {
-        int colorT = 1;
+        int textSize = 1;
         paint.setTextSize(1);
         float v = paint.measureText(text);
         while (v < maxLength) {
-            paint.setTextSize(colorT);
+            paint.setTextSize(textSize);
             v = paint.measureText(text);
-            colorT++;
+            textSize++;
         }
         return v;
     }
