@@ -27,7 +27,7 @@ public class ZadItemDrawable extends Drawable {
         float angleWidthDP = 10;
         float mAngleToTopDP = 10;
         int radius = 5;
-        int color_2 = R.color.white;
+        int colorRes = R.color.white;
         Context context;
 
         public Builder(Context context) {
@@ -78,7 +78,7 @@ public class ZadItemDrawable extends Drawable {
          * This takes a colour resource id, which the constructor resolves with getColor.
          */
         public Builder color(int color) {
-            this.color_2 = color;
+            this.colorRes = color;
             return this;
         }
 
@@ -96,10 +96,10 @@ public class ZadItemDrawable extends Drawable {
     Paint mPaint;
     final float density;
     Path mPath;
-    private boolean isFistInitTag ;
+    private boolean rebuildPath ;
 
     private ZadItemDrawable(Builder builder) {
-        isFistInitTag= true ;
+        rebuildPath= true ;
         Context context = builder.context;
         // Sizes stay in dp and are scaled by density in setBounds. For example, at density 3 a 5dp
         // pointer width becomes 15px.
@@ -110,7 +110,7 @@ public class ZadItemDrawable extends Drawable {
         this.radius = builder.radius;
         this.mEdge = builder.edge;
         this.mPaint = new Paint();
-        this.mPaint.setColor(context.getResources().getColor(builder.color_2));
+        this.mPaint.setColor(context.getResources().getColor(builder.colorRes));
         this.mPaint.setAntiAlias(true);
     }
 
@@ -145,30 +145,30 @@ public class ZadItemDrawable extends Drawable {
     public void setBounds(int left, int top, int right, int bottom) {
         // The flag is true from construction and is set true again here, so the path is rebuilt
         // from the current bounds on every call.
-        if(isFistInitTag){
+        if(rebuildPath){
             // 初始化 path 中的变量
-            RectF cloverOval;
-            RectF cloverOval2;
-            RectF cloverOval3;
-            RectF cloverOval4;
+            RectF topLeftOval;
+            RectF topRightOval;
+            RectF bottomLeftOval;
+            RectF bottomRightOval;
 
             // The body spans from left to right minus the pointer width, and the pointer fills
             // that right strip. The four ovals are 2*radius squares for the top-left, top-right,
             // bottom-left and bottom-right corners.
             if (mEdge == EDGE.RIGHT) {
-                cloverOval = new RectF(left, top, left + radius * 2 * density, top + radius * 2 * density);
-                cloverOval2 = new RectF(right - mAngleWidthDP * density - radius * 2 * density, top, right - mAngleWidthDP * density, top + radius * 2 * density);
-                cloverOval3 = new RectF(left, bottom - radius * 2 * density, left + radius * 2 * density, bottom);
-                cloverOval4 = new RectF(right - mAngleWidthDP * density - radius * 2 * density, bottom - radius * 2 * density, right -
+                topLeftOval = new RectF(left, top, left + radius * 2 * density, top + radius * 2 * density);
+                topRightOval = new RectF(right - mAngleWidthDP * density - radius * 2 * density, top, right - mAngleWidthDP * density, top + radius * 2 * density);
+                bottomLeftOval = new RectF(left, bottom - radius * 2 * density, left + radius * 2 * density, bottom);
+                bottomRightOval = new RectF(right - mAngleWidthDP * density - radius * 2 * density, bottom - radius * 2 * density, right -
                         mAngleWidthDP * density, bottom);
 
                 mPath = new Path();
                 mPath.moveTo(left, top + radius * density);
                 // An arc from 180 degrees sweeping 90 draws the top-left corner clockwise.
-                mPath.arcTo(cloverOval, 180, 90);
+                mPath.arcTo(topLeftOval, 180, 90);
                 mPath.lineTo(right - radius * density - mAngleWidthDP * density, top);
 
-                mPath.arcTo(cloverOval2, 270, 90);
+                mPath.arcTo(topRightOval, 270, 90);
                 mPath.lineTo(right - mAngleWidthDP * density, top + mAngleToTopDP * density);
                 // The control point on the outer edge at half the pointer height rounds the tip.
                 // For example, at density 2 the pointer runs from top+24 to top+40 with its
@@ -176,31 +176,31 @@ public class ZadItemDrawable extends Drawable {
                 mPath.quadTo(right, top + mAngleToTopDP * density + mAngleHeightDP * density / 2,
                         right - mAngleWidthDP * density, top + mAngleToTopDP * density + mAngleHeightDP * density);
                 mPath.lineTo(right - mAngleWidthDP * density, bottom - radius * density);
-                mPath.arcTo(cloverOval4, 0, 90);
+                mPath.arcTo(bottomRightOval, 0, 90);
                 mPath.lineTo(left + radius * density, bottom);
-                mPath.arcTo(cloverOval3, 90, 90);
+                mPath.arcTo(bottomLeftOval, 90, 90);
                 mPath.close();
             } else {
-                cloverOval = new RectF(left + mAngleWidthDP * density, top, left + mAngleWidthDP * density + radius * 2 * density, top +
+                topLeftOval = new RectF(left + mAngleWidthDP * density, top, left + mAngleWidthDP * density + radius * 2 * density, top +
                         radius * 2 * density);
-                cloverOval2 = new RectF(right - radius * 2 * density, top, right, top + radius * 2 * density);
-                cloverOval3 = new RectF(left + mAngleWidthDP * density, bottom - radius * 2 * density, left + mAngleWidthDP * density + radius * 2 * density, bottom);
-                cloverOval4 = new RectF(right - radius * 2 * density, bottom - radius * 2 * density, right, bottom);
+                topRightOval = new RectF(right - radius * 2 * density, top, right, top + radius * 2 * density);
+                bottomLeftOval = new RectF(left + mAngleWidthDP * density, bottom - radius * 2 * density, left + mAngleWidthDP * density + radius * 2 * density, bottom);
+                bottomRightOval = new RectF(right - radius * 2 * density, bottom - radius * 2 * density, right, bottom);
                 mPath = new Path();
                 mPath.moveTo(left + mAngleWidthDP * density, top + radius * density);
-                mPath.arcTo(cloverOval, 180, 90);
+                mPath.arcTo(topLeftOval, 180, 90);
                 mPath.lineTo(right - radius * density, top);
-                mPath.arcTo(cloverOval2, 270, 90);
+                mPath.arcTo(topRightOval, 270, 90);
                 mPath.lineTo(right, bottom - radius * density);
-                mPath.arcTo(cloverOval4, 0, 90);
+                mPath.arcTo(bottomRightOval, 0, 90);
                 mPath.lineTo(left + mAngleWidthDP * density + radius * density, bottom);
-                mPath.arcTo(cloverOval3, 90, 90);
+                mPath.arcTo(bottomLeftOval, 90, 90);
                 mPath.lineTo(left + mAngleWidthDP * density, top + mAngleToTopDP * density + mAngleHeightDP * density);
                 mPath.quadTo(left, top + mAngleToTopDP * density + mAngleHeightDP * density / 2, left + mAngleWidthDP * density, top +
                         mAngleToTopDP * density);
                 mPath.close();
             }
-            isFistInitTag= true ;
+            rebuildPath= true ;
         }
 
         // Bounds are stored only after the path has been built.
