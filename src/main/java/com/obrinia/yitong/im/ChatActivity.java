@@ -490,7 +490,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent3(ClickRedPackageReceiveEvent event) {
+    public void onRedPackageReceiveClick(ClickRedPackageReceiveEvent event) {
         // The user counts as the sender when the package's sender id is their own id.
         boolean isSensor = LoginSp.getUserId().equals(event.getImBean().getSender().getId());
         currentRedImBean = event.getImBean();
@@ -498,13 +498,13 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent2(AddContactClickEvent event) {
+    public void onAddContactClick(AddContactClickEvent event) {
         if (msgSource == MsgSource.PERSONAL){
             // Adding a contact only applies to personal chats.
             ContactInfoActivity.actionStart(mActivity,receiverId,true, FromSource.BY_USERNAME.name(),true);
         }
     }  @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(ContactCardEvent event) {
+    public void onContactCardClick(ContactCardEvent event) {
         ImBean imBean = event.getImBean();
         if (imBean==null ) return;
         if (imBean.getContent()==null) return;
@@ -523,7 +523,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
      * 点击红爆
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent2(RedPackageClickEvent event) {
+    public void onRedPackageClick(RedPackageClickEvent event) {
         ImBean imBean = event.getImBean();
         if (imBean==null ) return;
         if (imBean.getContent()==null) return;
@@ -849,7 +849,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent10(MessageClearEvent event){
+    public void onMessageClearEvent(MessageClearEvent event){
         // Clear events for other conversations are ignored.
         if (!receiverId.equals(event.getReceiverId())){
             return;

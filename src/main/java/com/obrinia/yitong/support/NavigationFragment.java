@@ -186,7 +186,7 @@ public class NavigationFragment  extends BaseNoUIFragment {
      * rebuilds only if the flag changed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(RefreshVersionEvent event) {
+    public void onRefreshVersion(RefreshVersionEvent event) {
         LL.V("RefreshVersionEvent ---2");
         attemptRefreshVersion();
     }

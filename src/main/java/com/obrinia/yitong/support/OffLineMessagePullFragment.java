@@ -441,7 +441,7 @@ public class OffLineMessagePullFragment extends BaseNoUIFragment implements Netw
      * Delivered on the main thread, and triggers the full set of four pulls.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(MessageFragmentPullRefreshEvent event) {
+    public void onMessageFragmentPullRefresh(MessageFragmentPullRefreshEvent event) {
          pullAllOfflineMessage();
     }
 

@@ -72,7 +72,7 @@ public class DiscoverFragment extends BaseMvpFragment<FragmentDiscoverBinding, D
      * Posted when the comment and like notices were read.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(TimeLineUnReadRefreshEvent event) {
+    public void onTimeLineUnReadRefresh(TimeLineUnReadRefreshEvent event) {
         mPresenter.noReadCommentsALikeNum();
     }
 

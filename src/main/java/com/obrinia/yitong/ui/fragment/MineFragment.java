@@ -161,7 +161,7 @@ public class MineFragment
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(LoginInfoChangedEvent event) {
+    public void onLoginInfoChanged(LoginInfoChangedEvent event) {
 
         loginEntity = LoginSp.getLoginEntity();
 

@@ -305,12 +305,12 @@ public class TimeLineActivity extends BaseMvpActivity<ActivityTimeLineBinding, T
      * Posted after publishing and when a post's detail page closes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(TimeLineRefreshEvent event) {
+    public void onTimeLineRefresh(TimeLineRefreshEvent event) {
         reqNewPost(0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent2(TimeLineUnReadRefreshEvent event) {
+    public void onTimeLineUnReadRefresh(TimeLineUnReadRefreshEvent event) {
         mPresenter.noReadCommentsALikeNum();
     }
 

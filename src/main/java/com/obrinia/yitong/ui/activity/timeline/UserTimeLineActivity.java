@@ -214,7 +214,7 @@ public class UserTimeLineActivity extends BaseMvpActivity<ActivityUserTimeLineBi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(TimeLineRefreshEvent event) {
+    public void onTimeLineRefresh(TimeLineRefreshEvent event) {
         // 如果是自己
         if (userId.equals(LoginSp.getUserId())) {
             // Reloads only when the timeline shown is the current user's, since publishing changes
@@ -225,7 +225,7 @@ public class UserTimeLineActivity extends BaseMvpActivity<ActivityUserTimeLineBi
 
     @Override
     protected boolean isRegisterEventBus() {
-        // Without registration, onEvent1 never receives TimeLineRefreshEvent.
+        // Without registration, onTimeLineRefresh never receives TimeLineRefreshEvent.
         return true;
     }
 
