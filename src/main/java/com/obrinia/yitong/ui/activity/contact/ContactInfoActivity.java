@@ -319,9 +319,9 @@ public class ContactInfoActivity extends BaseMvpActivity<ActivityContactInfoBind
     }
 
     @Override
-    public void getUserDetailsByIdSuccess(LoginEntity acm) {
-        userLoginEntity = acm;
-        invalidateContactInfo(acm);
+    public void getUserDetailsByIdSuccess(LoginEntity userInfo) {
+        userLoginEntity = userInfo;
+        invalidateContactInfo(userInfo);
     }
 
     @Override
