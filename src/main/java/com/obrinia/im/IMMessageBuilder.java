@@ -144,7 +144,7 @@ public class IMMessageBuilder {
   /**
    * 本地红包消息
    */
-  public static ImBean<IMContent> buildRedPackageMessage(LoginEntity user, String mes,
+  public static ImBean<IMContent> buildRedPackageMessage(LoginEntity user, String blessing,
       String receiver, long money, String outTradeNo, MsgSource msgSource) {
     ImBean<IMContent> msgBean = new ImBean<>();
     msgBean.setCmd(CMD.CHAT_DATA);
@@ -155,7 +155,7 @@ public class IMMessageBuilder {
     msgBean.setSender(createLoginUser(user));
     IMContent content = new IMContent();
     LuckMoneyBean moneyBean = new LuckMoneyBean();
-    moneyBean.setBlessingMsg(mes);
+    moneyBean.setBlessingMsg(blessing);
     moneyBean.setOutTradeNo(outTradeNo);
     // The body is the LuckMoneyBean JSON holding the blessing and trade number. The amount goes in
     // length, and the trade number is also kept on the content.
@@ -245,11 +245,11 @@ public class IMMessageBuilder {
     // set.
     imBean.setCmd(CMD.APPLYING_TO_ADD_FRIEND_RESULT);
     imBean.setCode(Code.NORMAL);
-    ImUser iser = new ImUser();
-    iser.setIcon(contactValue.getIcon());
-    iser.setNickName(contactValue.getNickName());
-    iser.setId(contactValue.getId());
-    imBean.setSender(iser);
+    ImUser sender = new ImUser();
+    sender.setIcon(contactValue.getIcon());
+    sender.setNickName(contactValue.getNickName());
+    sender.setId(contactValue.getId());
+    imBean.setSender(sender);
     imBean.setReceiver(LoginSp.getUserId());
     imBean.setCreateTime(System.currentTimeMillis());
     return imBean;
