@@ -12,10 +12,10 @@ public class CountDownUtils {
 
     /**
      * interval fires at once and take(n+1) yields 0..n, which is mapped to n..0. With 60 the view
-     * shows "60 s" down to "0 s", then shows heyKey and is enabled again. Disposing early skips
+     * shows "60 s" down to "0 s", then shows finishText and is enabled again. Disposing early skips
      * that restore.
      */
-    public  static Disposable countDown(int secondCount, String heyKey, TextView tv){
+    public  static Disposable countDown(int secondCount, String finishText, TextView tv){
        return  Flowable.interval(0,1,TimeUnit.SECONDS)
                 .take(secondCount+1)
                 .map(aLong -> secondCount-aLong)
@@ -30,7 +30,7 @@ public class CountDownUtils {
                    if(!tv.isEnabled()){
                        tv.setEnabled(true);
                    }
-                   tv.setText(heyKey);
+                   tv.setText(finishText);
                });
     }
 }
