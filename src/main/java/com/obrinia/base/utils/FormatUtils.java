@@ -77,10 +77,10 @@ public class FormatUtils {
         return phone;
     }
 
-    public static String formatRecordTime(int mcd) {
+    public static String formatRecordTime(int millis) {
       // Converts milliseconds to seconds with one truncated decimal: 12345 gives "12.3" plus the
       // unit character.
-      return mcd / 1000 + "." + (mcd % 1000 / 100)
+      return millis / 1000 + "." + (millis % 1000 / 100)
               + "\u79d2";
     }
 }
