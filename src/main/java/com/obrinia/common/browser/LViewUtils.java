@@ -17,7 +17,7 @@ public class LViewUtils {
     /**
      * @param paint      paint
      * @param gravity    Gravity.BOTTOM; Gravity.TOP; Gravity.CENTER; Gravity.CENTER_VERTICAL
-     * @param drawAreaTY byd:bottom-y，不包含角标；asc:top-y,不包含带音标文字高度；middle-y:erea中心y
+     * @param drawAreaTY bottom:bottom-y，不包含角标；asc:top-y,不包含带音标文字高度；middle-y:erea中心y
      * @param dy         偏移量
      */
     public static float getBaseLineY(Paint paint, int gravity, float drawAreaTY, float drawAreaBY, int dy) {
@@ -30,7 +30,7 @@ public class LViewUtils {
         float top = fm.top;//为基线到字体上边框的距离
         float asc = fm.ascent;//为基线到字符上边框的距离
         float desc = fm.descent;//为基线到字符下边框的距离
-        float byd = fm.bottom;//为基线到字体下边框的距离
+        float bottom = fm.bottom;//为基线到字体下边框的距离
         float middleY = 0;
         switch (gravity) {
             case Gravity.BOTTOM:
@@ -41,7 +41,7 @@ public class LViewUtils {
                 break;
             case Gravity.CENTER_VERTICAL:
             case Gravity.CENTER:
-                float fontHeight = top / 2 + byd / 2;
+                float fontHeight = top / 2 + bottom / 2;
                 middleY = areaY / 2 - fontHeight;
                 break;
         }
