@@ -99,12 +99,12 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
     void createGroup(List<ContactModel> groupList){
         // The picked contacts' ids go to the server as one comma-joined membersIds string.
         String members = formatIds(groupList);
-        Map<String, Object> createG = new MapParamsBuilder()
+        Map<String, Object> params = new MapParamsBuilder()
                 .put("membersIds", members)
                 .get();
 
         showLoadingDialog();
-        addDisposable(HttpManager.accountApi().createGroup(createG, LoginSp.getToken())
+        addDisposable(HttpManager.accountApi().createGroup(params, LoginSp.getToken())
                 .doOnNext(res -> {
                     // This runs in doOnNext, before handleResult, so the local notice and
                     // conversation rows exist before the chat opens. It is skipped on server
@@ -150,11 +150,11 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding> {
      * Joins contact ids with commas, e.g. ids 3, 7, 9 give "3,7,9". An empty list gives "".
      */
     private String formatIds(List<ContactModel> list){
-        StringBuilder idsB = new StringBuilder();
+        StringBuilder idsBuilder = new StringBuilder();
         for (ContactModel l: list){
-            idsB.append(l.getContactId()).append(",");
+            idsBuilder.append(l.getContactId()).append(",");
         }
-        String ids = idsB.toString();
+        String ids = idsBuilder.toString();
         if (TextUtils.isEmpty(ids)) return "";
 
         if (ids.endsWith(",")){
