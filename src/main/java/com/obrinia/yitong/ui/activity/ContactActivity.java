@@ -102,12 +102,12 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
      */
     void createGroup(List<ContactModel> groupList){
         String members = formatIds(groupList);
-        Map<String, Object> createG = new MapParamsBuilder()
+        Map<String, Object> params = new MapParamsBuilder()
                 .put("membersIds", members)
                 .get();
 
         showLoadingDialog();
-        addDisposable(HttpManager.accountApi().createGroup(createG, LoginSp.getToken())
+        addDisposable(HttpManager.accountApi().createGroup(params, LoginSp.getToken())
                 .doOnNext(res -> {
                     // This runs in doOnNext, before handleResult, so the local rows exist before
                     // the chat opens. It is skipped when the server reports failure.
@@ -153,11 +153,11 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
      * Joins contact ids with commas, e.g. ids 3, 7, 9 give "3,7,9". An empty list gives "".
      */
     private String formatIds(List<ContactModel> list){
-        StringBuilder idsB = new StringBuilder();
+        StringBuilder idsBuilder = new StringBuilder();
         for (ContactModel l: list){
-            idsB.append(l.getContactId()).append(",");
+            idsBuilder.append(l.getContactId()).append(",");
         }
-        String ids = idsB.toString();
+        String ids = idsBuilder.toString();
         if (TextUtils.isEmpty(ids)) return "";
 
         if (ids.endsWith(",")){
