@@ -43,17 +43,17 @@ public class GroupListAdapter extends BaseAdapter<GroupModel> implements LoadMor
         // An empty or null group name shows the default group label.
         helper.setText(R.id.tvName, TextUtils.isEmpty(item.getGroupName()) ? "群聊" : item.getGroupName());
         LQRNineGridImageView lqrNineGridImageView = (LQRNineGridImageView) helper.getView(R.id.lqrAvatar);
-        List<String> aviators = null;
+        List<String> avatars = null;
         List<MemberModel> members = item.getMembers();
         if (members != null && !members.isEmpty()) {
-            aviators = createAvatars(members);
+            avatars = createAvatars(members);
         }
         // With at least one member, the nine-grid shows their icons and the single avatar is
         // hidden. Otherwise it is the other way round.
-        if (aviators != null && !aviators.isEmpty()) {
+        if (avatars != null && !avatars.isEmpty()) {
             helper.setVisible(R.id.ivAvatar, false);
             helper.setVisible(R.id.lqrAvatar, true);
-            lqrNineGridImageView.setImagesData(aviators);
+            lqrNineGridImageView.setImagesData(avatars);
         } else {
             helper.setVisible(R.id.ivAvatar, true);
             helper.setVisible(R.id.lqrAvatar, false);
