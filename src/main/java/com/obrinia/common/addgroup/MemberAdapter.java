@@ -184,41 +184,41 @@ public class MemberAdapter extends BaseAdapter<BaseMember> {
     public void checkActionShown(boolean canAdd,boolean canDelete,int MAX){
         if(!canAdd&&!canDelete) return;
         int mSize=getData().size();
-        int aIndex=-1;
-        int dIndex=-1;
+        int addIndex=-1;
+        int deleteIndex=-1;
         for (int i = getData().size()-1; i >=0&&i>getData().size()-3 ; i--) {
             if(ADD.equals(getData().get(i).getUserId())){
                 // By the end of this loop, mSize is the real-member count.
                 mSize=mSize-1;
-                aIndex=i;
+                addIndex=i;
             }
             if(DELETE.equals(getData().get(i).getUserId())){
                 mSize=mSize-1;
-                dIndex=i;
+                deleteIndex=i;
             }
         }
         int memberIndex=getLastMemberIndex();
-        if(mSize<MAX&&aIndex<0 && canAdd){
+        if(mSize<MAX&&addIndex<0 && canAdd){
             // ADD goes right after the last member, so a DELETE tile behind it moves up one index.
             getData().add(memberIndex+1,createMember(true));
-            if(dIndex>=0){
-                dIndex++;
+            if(deleteIndex>=0){
+                deleteIndex++;
             }
         }
-        if(((mSize>=MAX&&aIndex>=0) || !canAdd)&&aIndex>=0){
-            getData().remove(aIndex);
-            if(dIndex>=0){
+        if(((mSize>=MAX&&addIndex>=0) || !canAdd)&&addIndex>=0){
+            getData().remove(addIndex);
+            if(deleteIndex>=0){
                 // Removing ADD, which sits ahead of DELETE, moves DELETE down one index.
-                dIndex--;
+                deleteIndex--;
             }
         }
-        if(mSize>=1&&dIndex<0 && canDelete){
+        if(mSize>=1&&deleteIndex<0 && canDelete){
             // DELETE is always appended as the last row.
             int index=getData().size();
             getData().add(index,createMember(false));
         }
-        if(((mSize<=0&&dIndex>=0) || !canDelete)&&dIndex>=0){
-            getData().remove(dIndex);
+        if(((mSize<=0&&deleteIndex>=0) || !canDelete)&&deleteIndex>=0){
+            getData().remove(deleteIndex);
         }
     }
 }
