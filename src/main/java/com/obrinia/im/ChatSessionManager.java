@@ -22,8 +22,7 @@ public class ChatSessionManager {
    * 获取当前的会话列表（目前总是返回空列表）
    */
   public static List<Long> getCurrentSessionList(String userId) {
-    List<Long> temp = Lists.newArrayList();
-    return temp;
+    return Lists.newArrayList();
   }
 
   /**

@@ -83,8 +83,7 @@ public class ZadItemDrawable extends Drawable {
         }
 
         public ZadItemDrawable build() {
-            ZadItemDrawable zadItemDrawable = new ZadItemDrawable(this);
-            return zadItemDrawable;
+            return new ZadItemDrawable(this);
         }
     }
 

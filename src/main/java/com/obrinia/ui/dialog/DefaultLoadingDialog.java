@@ -44,12 +44,11 @@ public class DefaultLoadingDialog extends BaseLoadingDialog<DialogLoadingDefault
         // A square sized from the shorter screen side. For 1080x2340 px, (int)(1080 * 0.31f) = 334
         // px each way.
         int screenSmallLen = Math.min(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
-        WindowParams windowParams = new WindowParams()
+        return new WindowParams()
                 .setGravity(Gravity.CENTER)
                 .setWidth((int) (screenSmallLen * 0.31f))
                 .setHeight((int) (screenSmallLen * 0.31f))
                 .setDimAmount(0.1f);
-        return windowParams;
     }
 
     @Override

@@ -87,12 +87,11 @@ public class ContactModelDB {
     }
 
     public static List<ContactModel> queryList(String bindId) {
-        List<ContactModel> data = App.getInstance().getDaoSession()
+        return App.getInstance().getDaoSession()
                 .getContactModelDao()
                 .queryBuilder()
                 .where(ContactModelDao.Properties.BindId.eq(bindId))
                 .list();
-        return data;
     }
 
     public static List<ContactModel> queryIn(String bindId, List<String> ids){

@@ -55,8 +55,7 @@ public class GroupSyncFragment extends BaseNoUIFragment {
                 .map(new Function<Integer, List<MessageViewModel>>() {
                     @Override
                     public List<MessageViewModel> apply(@NonNull Integer integer) throws Exception {
-                        List<MessageViewModel> messageViewModels = MessageViewModelDB.queryList(LoginSp.getUserId());
-                        return messageViewModels;
+                        return MessageViewModelDB.queryList(LoginSp.getUserId());
                     }
                 })
                 .subscribeOn(Schedulers.io())

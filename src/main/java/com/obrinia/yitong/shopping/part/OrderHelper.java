@@ -10,8 +10,7 @@ import java.util.List;
 public class OrderHelper {
     //获取购物订单状态颜色
     public static int getShoppingOrderStatusColor(int status){
-        int color = Color.parseColor("#F8373C");
-        return color;
+        return Color.parseColor("#F8373C");
     }
 
     /**

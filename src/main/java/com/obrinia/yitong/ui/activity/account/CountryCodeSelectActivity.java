@@ -133,8 +133,6 @@ public class CountryCodeSelectActivity extends BaseActivity<ActivityCountryCodeS
         String s = builder.toString();
         Gson gson = new Gson();
 
-        List<CountryCodeBean> list = gson.fromJson(s, new TypeToken<List<CountryCodeBean>>() {}.getType());
-
-        return list;
+        return gson.fromJson(s, new TypeToken<List<CountryCodeBean>>() {}.getType());
     }
 }
