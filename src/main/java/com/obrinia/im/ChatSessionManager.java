@@ -88,7 +88,7 @@ public class ChatSessionManager {
 
   static List<String> getSessionList() {
     List<String> sessionList = Lists.newArrayList();
-    String str = (String) Hawk.get("session_local");
+    String str = Hawk.get("session_local");
     // A missing key or an empty value gives an empty, mutable list.
     if (!TextUtils.isEmpty(str)) {
       String[] tem = str.split(SPLIT);

@@ -80,7 +80,7 @@ public class PxWatermarkUtils {
         Rect r = new Rect(0, 0, watermark.getWidth(), watermark.getHeight());
         // The logo starts markWidth from the right margin. Logo 51/140 plus text 84/140 of markWidth
         // leaves a gap of about 5/140.
-        startX = (int) (src.getWidth() - margin - markWidth);
+        startX = src.getWidth() - margin - markWidth;
         cv.drawBitmap(
                 watermark,
                 r,

@@ -600,7 +600,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
         imBean.getContent().setAckId(localId);
         String msg = IMMessageResolver.createWebReqMsgForIM(imBean.getReceiver(), msgSource, imBean.getContent().getDataType(), imBean.getContent().getDataBody(), imBean.getContent().getLength(), localId, 1);
         WebSocketHandler.getDefault().send(msg);
-        String body = (String) currentRedImBean.getContent().getDataBody();
+        String body = currentRedImBean.getContent().getDataBody();
         if (!TextUtils.isEmpty(body)){
             if (body.startsWith("{")){
                 LuckMoneyBean bean = new Gson().fromJson(body,new TypeToken<LuckMoneyBean>(){}.getType());

@@ -99,7 +99,7 @@ public class MineQrActivity extends BaseActivity<ActivityMineQrBinding> {
                     try {
                         // FutureTarget.get() blocks until the image loads, so this map has to stay
                         // on the io scheduler.
-                        FutureTarget<Bitmap> target = Glide.with((Activity) mActivity)
+                        FutureTarget<Bitmap> target = Glide.with(mActivity)
                                 .asBitmap()
                                 .load(avatar)
                                 .centerCrop()
@@ -107,7 +107,7 @@ public class MineQrActivity extends BaseActivity<ActivityMineQrBinding> {
                                 .submit(DensityUtils.dp2px(60), DensityUtils.dp2px(60));
                         logo = target.get();
 
-                        Glide.with((Activity) mActivity).clear(target);
+                        Glide.with(mActivity).clear(target);
                         // Adds a 3dp white stroke with the same 5dp corner radius. If this throws,
                         // logo keeps the unstroked bitmap.
                         logo = BitmapBorderUtils.drawStroke(DensityUtils.dp2px(3), DensityUtils.dp2px(5), Color.parseColor("#FFFFFF"), logo);
