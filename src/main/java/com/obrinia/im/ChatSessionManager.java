@@ -22,8 +22,7 @@ public class ChatSessionManager {
    * 获取当前的会话列表（目前总是返回空列表）
    */
   public static List<Long> getCurrentSessionList(String userId) {
-    List<Long> temp = Lists.newArrayList();
-    return temp;
+    return Lists.newArrayList();
   }
 
   /**
@@ -89,7 +88,7 @@ public class ChatSessionManager {
 
   static List<String> getSessionList() {
     List<String> sessionList = Lists.newArrayList();
-    String str = (String) Hawk.get("session_local");
+    String str = Hawk.get("session_local");
     // A missing key or an empty value gives an empty, mutable list.
     if (!TextUtils.isEmpty(str)) {
       String[] tem = str.split(SPLIT);

@@ -493,7 +493,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent3(ClickRedPackageReceiveEvent event) {
+    public void onRedPackageReceiveClick(ClickRedPackageReceiveEvent event) {
         // The user counts as the sender when the package's sender id is their own id.
         boolean isSensor = LoginSp.getUserId().equals(event.getImBean().getSender().getId());
         currentRedImBean = event.getImBean();
@@ -501,13 +501,13 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent2(AddContactClickEvent event) {
+    public void onAddContactClick(AddContactClickEvent event) {
         if (msgSource == MsgSource.PERSONAL){
             // Adding a contact only applies to personal chats.
             ContactInfoActivity.actionStart(mActivity,receiverId,true, FromSource.BY_USERNAME.name(),true);
         }
     }  @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(ContactCardEvent event) {
+    public void onContactCardClick(ContactCardEvent event) {
         ImBean imBean = event.getImBean();
         if (imBean==null ) return;
         if (imBean.getContent()==null) return;
@@ -526,7 +526,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
      * 点击红爆
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent2(RedPackageClickEvent event) {
+    public void onRedPackageClick(RedPackageClickEvent event) {
         ImBean imBean = event.getImBean();
         if (imBean==null ) return;
         if (imBean.getContent()==null) return;
@@ -603,7 +603,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
         imBean.getContent().setAckId(localId);
         String msg = IMMessageResolver.createWebReqMsgForIM(imBean.getReceiver(), msgSource, imBean.getContent().getDataType(), imBean.getContent().getDataBody(), imBean.getContent().getLength(), localId, 1);
         WebSocketHandler.getDefault().send(msg);
-        String body = (String) currentRedImBean.getContent().getDataBody();
+        String body = currentRedImBean.getContent().getDataBody();
         if (!TextUtils.isEmpty(body)){
             if (body.startsWith("{")){
                 LuckMoneyBean bean = new Gson().fromJson(body,new TypeToken<LuckMoneyBean>(){}.getType());
@@ -852,7 +852,7 @@ public class ChatActivity extends ChatServiceActivity<ActivityChatBinding, ChatP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent10(MessageClearEvent event){
+    public void onMessageClearEvent(MessageClearEvent event){
         // Clear events for other conversations are ignored.
         if (!receiverId.equals(event.getReceiverId())){
             return;

@@ -134,8 +134,6 @@ public class CountryCodeSelectActivity extends BaseActivity<ActivityCountryCodeS
         String s = builder.toString();
         Gson gson = new Gson();
 
-        List<CountryCodeBean> list = gson.fromJson(s, new TypeToken<List<CountryCodeBean>>() {}.getType());
-
-        return list;
+        return gson.fromJson(s, new TypeToken<List<CountryCodeBean>>() {}.getType());
     }
 }
