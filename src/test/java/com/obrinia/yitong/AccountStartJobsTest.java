@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A1 start and auto-login, A4 SMS login, A5 main tabs and badges, A6 socket reconnect and register (A10 notice). */
+/** Start and auto-login, SMS login, main tabs and badges, socket reconnect and register (notice). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStartJobsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C16: the edit-text helper keeps to its length limit and returns the text. */
+/** The edit-text helper keeps to its length limit and returns the text. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTextJobsTest {
 

@@ -98,7 +98,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Chat jobs C2-C12 in ChatActivity, between the app's user and a contact played by a socket client. */
+/** Chat jobs in ChatActivity, between the app's user and a contact played by a socket client. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     public static final String WS = "ws://im.example:444/websocket";
@@ -261,7 +261,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c2_sendTextWithEmoticon() throws Exception {
+    public void sendTextWithEmoticon() throws Exception {
         ChatActivity a = chat();
         text(a, R.id.etMessage).setText("你好");
         click(a, R.id.evEmotion);
@@ -321,7 +321,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c3_sendPictureFromAlbumAndCamera() throws Exception {
+    public void sendPictureFromAlbumAndCamera() throws Exception {
         ChatActivity a = chat();
         click(a, R.id.evAlbum);
         idleUntil(() -> false, 100);
@@ -347,7 +347,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c4_recordVoiceThenPlayOne() throws Exception {
+    public void recordVoiceThenPlayOne() throws Exception {
         // A microphone gives 16 kHz 16-bit mono sound as it comes, not at once.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -383,7 +383,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c5_sendVideoThenPlayIt() throws Exception {
+    public void sendVideoThenPlayIt() throws Exception {
         ChatActivity a = chat();
         click(a, R.id.evVideo);
         idleUntil(() -> false, 100);
@@ -396,7 +396,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c6_sendContactCard() throws Exception {
+    public void sendContactCard() throws Exception {
         ChatActivity a = chat();
         click(a, R.id.evUserCard);
         pickTheOnlyContact(a, next(a, SelectContactActivity.class));
@@ -406,7 +406,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c7_sendRedPacketPaidWithPassword() throws Exception {
+    public void sendRedPacketPaidWithPassword() throws Exception {
         setPayPassword(me, "123456");
         paidTopUp(me, "10");
         ChatActivity a = chat();
@@ -429,7 +429,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c8_claimRedPacketAndSeeDetails() throws Exception {
+    public void claimRedPacketAndSeeDetails() throws Exception {
         setPayPassword(peer.user, "123456");
         paidTopUp(peer.user, "10");
         String outTradeNo = HttpManager.serviceApi().sendLuckyMoney2Person(new MapParamsBuilder().put("contactId", me.getId())
@@ -451,7 +451,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c9_receiveLiveMessage() throws Exception {
+    public void receiveLiveMessage() throws Exception {
         peer.chat(me, "TEXT", "在吗", 0);
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertTrue(idleUntil(() -> shadowOf(nm).getAllNotifications().size() == 1, 8000));
@@ -465,7 +465,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c10_failedSendIsMarkedThenResent() throws Exception {
+    public void failedSendIsMarkedThenResent() throws Exception {
         ChatActivity a = chat();
         Field client = WebSocketManager.class.getDeclaredField("mClient");
         client.setAccessible(true);
@@ -486,7 +486,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c10_resentVoiceClipKeepsItsLength() throws Exception {
+    public void resentVoiceClipKeepsItsLength() throws Exception {
         // a 2 s voice clip that failed to go out earlier
         ImBean<IMContent> clip = IMMessageBuilder.buildLocalAudioMessage(me, file("old.wav", new byte[64]).getPath(), peer.user.getId(), 2000, MsgSource.PERSONAL);
         clip.setCode(Code.FAILED);
@@ -512,7 +512,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c11_longPressActions() throws Exception {
+    public void longPressActions() throws Exception {
         ChatActivity a = chat();
         text(a, R.id.etMessage).setText("长按我");
         click(a, R.id.evSendMsg);
@@ -550,7 +550,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void c12_viewImagePlayVideoOpenLink() throws Exception {
+    public void viewImagePlayVideoOpenLink() throws Exception {
         ChatActivity a = chat();
         int img = received(a, "PICTURE", "http://api.sample-shop.example:8080/files/x.jpg", 0);
         assertTrue(row(a, img, R.id.ivImage).performClick());

@@ -61,7 +61,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Shop jobs S1-S7 and S11 against stubs/server. */
+/** Shop jobs against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     static final List<ActivityController<?>> OPENED = new CopyOnWriteArrayList<>();
@@ -193,7 +193,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void s1_browseGoodsInShopTab() throws Exception {
+    public void browseGoodsInShopTab() throws Exception {
         TestAccounts.login();
         MainActivity main = shopModeMain();
         View shop = fragment(main, ShoppingFragment.class).getView();
@@ -220,7 +220,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void s2_goodsDetailsBuyNow() throws Exception {
+    public void goodsDetailsBuyNow() throws Exception {
         TestAccounts.login();
         GoodsDetailsActivity det = open(GoodsDetailsActivity.class, new Intent().putExtra("LONG", 1L));
         TextView price = det.findViewById(R.id.tvPrice);
@@ -243,7 +243,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void s3_confirmOrderWithDefaultAddress() throws Exception {
+    public void confirmOrderWithDefaultAddress() throws Exception {
         shopper(0);
         GoodsEntity goods = HttpManager.serviceApi().getGoodsInfo(new MapParamsBuilder().put("id", 2).get(), LoginSp.getToken())
                 .blockingFirst().getResultData();
@@ -263,7 +263,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void s4_payByBalanceWithPassword_alipayStaysUnpaid() throws Exception {
+    public void payByBalanceWithPassword_alipayStaysUnpaid() throws Exception {
         LoginEntity me = shopper(1000);
         ShoppingOrderEntity byAli = order(1, false), byBalance = order(1, false);
 
@@ -292,7 +292,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void s5_myOrders_payRefundConfirmReturn() throws Exception {
+    public void myOrders_payRefundConfirmReturn() throws Exception {
         shopper(1000);
         ShoppingOrderEntity unpaid = order(2, false), shipped = order(3, true), toReturn = order(3, true);
         TestAccounts.stub("/stub/order?orderId=" + shipped.getId() + "&status=2");
@@ -321,7 +321,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void s5_orderTab_detailsResultRefreshesTheOpenedRow() throws Exception {
+    public void orderTab_detailsResultRefreshesTheOpenedRow() throws Exception {
         shopper(1000);
         ShoppingOrderEntity o = order(3, true);
         MainActivity main = shopModeMain();
@@ -337,7 +337,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void s6_orderDetails_payConfirmAndListRefreshed() throws Exception {
+    public void orderDetails_payConfirmAndListRefreshed() throws Exception {
         shopper(1000);
         ShoppingOrderEntity o = order(4, false);
         MineOrderActivity list = open(MineOrderActivity.class, null);
@@ -372,7 +372,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void s6_orderDetails_refundBeforeShipping() throws Exception {
+    public void orderDetails_refundBeforeShipping() throws Exception {
         shopper(1000);
         ShoppingOrderEntity o = order(4, true);
         ShoppingOrderDetailsActivity det = open(ShoppingOrderDetailsActivity.class, new Intent().putExtra("LONG", o.getId()).putExtra("INT", 1));
@@ -386,7 +386,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void s7_logisticsOfShippedOrder() throws Exception {
+    public void logisticsOfShippedOrder() throws Exception {
         shopper(1000);
         ShoppingOrderEntity o = order(5, true);
         TestAccounts.stub("/stub/order?orderId=" + o.getId() + "&status=2");
@@ -425,7 +425,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void s11_customerServiceChat() throws Exception {
+    public void customerServiceChat() throws Exception {
         LoginEntity me = TestAccounts.login();
         ChatJobsTest.online();
         Service service = new Service();

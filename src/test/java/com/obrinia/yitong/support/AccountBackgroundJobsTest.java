@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
-/** A7 pull what came while away (requests, personal and group messages, recalls), A8 self-destructing messages expire. */
+/** Pull what came while away (requests, personal and group messages, recalls); self-destructing messages expire. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBackgroundJobsTest {
 

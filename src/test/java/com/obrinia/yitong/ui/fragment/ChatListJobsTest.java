@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: the conversation list (MessageFragment, MessageAdapter, GroupSyncFragment) opens the chats. */
+/** The conversation list (MessageFragment, MessageAdapter, GroupSyncFragment) opens the chats. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListJobsTest {
     ChatJobsTest.Peer peer;
@@ -67,7 +67,7 @@ public class ChatListJobsTest {
     }
 
     @Test
-    public void c1_listShowsConversationsAndOpensThem() throws Exception {
+    public void listShowsConversationsAndOpensThem() throws Exception {
         LoginEntity other = TestAccounts.login();
         LoginEntity me = TestAccounts.login();
         ChatJobsTest.online();

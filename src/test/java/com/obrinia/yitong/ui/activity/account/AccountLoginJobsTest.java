@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A2 privacy consent and agreement page, A3 country code choice. */
+/** Privacy consent and agreement page, country code choice. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginJobsTest {
 

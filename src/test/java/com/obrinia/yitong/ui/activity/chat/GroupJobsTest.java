@@ -55,7 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Chat and group settings jobs C13-C15, C18 against stubs/server. */
+/** Chat and group settings jobs against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Contacts jobs K1-K8 against stubs/server. */
+/** Contacts jobs against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
 

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** A9 version check, A10 notification prompt and settings, A19 hidden chat/shop view switch. */
+/** Version check, notification prompt and settings, hidden chat/shop view switch. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingJobsTest {
 

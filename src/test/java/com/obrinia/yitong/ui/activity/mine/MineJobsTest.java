@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of the Mine tab (A12-A18, A20), run as a user runs them against stubs/server. */
+/** Jobs of the Mine tab, run as a user runs them against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Timeline jobs T1-T6 against stubs/server. */
+/** Timeline jobs against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLineJobsTest {
 

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Wallet jobs (W1-W6): payment password, balance, top-up, bills, withdraw, red packet records. */
+/** Wallet jobs: payment password, balance, top-up, bills, withdraw, red packet records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
