@@ -51,14 +51,18 @@ public class WithDrawActivity extends BaseActivity<ActivityWithdrawBinding> {
         mBinding.etBalance.addTextChangedListener(new TextWatcherAdapter(){
             @Override
             public void afterTextChanged(Editable s) {
-                String content = s.toString();
-                // Empty text counts as 0. totalMoney is 0 until the balance loads, so any positive
-                // amount shows the warning before then.
-                float money = !TextUtils.isEmpty(content) ?Float.parseFloat(content):0f;
-                // INVISIBLE keeps the warning's space, so the layout does not jump.
-                mBinding.tvWarning.setVisibility(money>totalMoney?View.VISIBLE:View.INVISIBLE);
+                checkOverBalance();
             }
         });
+    }
+
+    private void checkOverBalance() {
+        String content = mBinding.etBalance.getText().toString();
+        // Empty text counts as 0. totalMoney is 0 until the balance loads, so any positive
+        // amount shows the warning before then.
+        float money = !TextUtils.isEmpty(content) ?Float.parseFloat(content):0f;
+        // INVISIBLE keeps the warning's space, so the layout does not jump.
+        mBinding.tvWarning.setVisibility(money>totalMoney?View.VISIBLE:View.INVISIBLE);
     }
 
     @Override
@@ -196,9 +200,7 @@ public class WithDrawActivity extends BaseActivity<ActivityWithdrawBinding> {
                             totalMoney = Float.parseFloat(total);
                         }
                         mBinding.tvName.setText(String.format("可提现金额:%s",total));
-                        String content = mBinding.etBalance.getText().toString();
-                        float money = !TextUtils.isEmpty(content) ?Float.parseFloat(content):0f;
-                        mBinding.tvWarning.setVisibility(money>totalMoney?View.VISIBLE:View.INVISIBLE);
+                        checkOverBalance();
                     }
 
                     @Override
