@@ -40,6 +40,12 @@ public class PrivacyActivity extends BaseMvpActivity<ActivityPrivacyBinding, Pri
         mBinding.sbSearchQlCode.setOnCheckedChangeListener((view, isChecked) -> mPresenter.setPrivacyProtection(2, isChecked));
     }
 
+    private void setEnableEffect(boolean enable) {
+        mBinding.sbAddFriendVerify.setEnableEffect(enable);
+        mBinding.sbSearchTel.setEnableEffect(enable);
+        mBinding.sbSearchQlCode.setEnableEffect(enable);
+    }
+
     private void setStatus() {
         mBinding.sbAddFriendVerify.setChecked(loginEntity.getAddMeNeedValidation() == 1);
         mBinding.sbSearchTel.setChecked(loginEntity.getByCellphoneFindMe() == 1);
@@ -69,12 +75,8 @@ public class PrivacyActivity extends BaseMvpActivity<ActivityPrivacyBinding, Pri
         // Later confirmed toggles modify and persist this server-provided entity.
         this.loginEntity = loginEntity;
         // With its effect on, a switch that is laid out animates and tells its listener at the end.
-        mBinding.sbAddFriendVerify.setEnableEffect(false);
-        mBinding.sbSearchTel.setEnableEffect(false);
-        mBinding.sbSearchQlCode.setEnableEffect(false);
+        setEnableEffect(false);
         setStatus();
-        mBinding.sbAddFriendVerify.setEnableEffect(true);
-        mBinding.sbSearchTel.setEnableEffect(true);
-        mBinding.sbSearchQlCode.setEnableEffect(true);
+        setEnableEffect(true);
     }
 }
