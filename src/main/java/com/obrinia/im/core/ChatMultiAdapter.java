@@ -39,15 +39,19 @@ public class ChatMultiAdapter extends BaseMultiItemQuickAdapter<ImBean<IMContent
      * and getImAgency binds the shared agency to that item before handling.
      */
     View.OnClickListener onclick = v -> {
-        RecyclerView.ViewHolder holder = getRecyclerView().findContainingViewHolder(v);
-        if (holder == null) return;
-        int position = holder.getAdapterPosition();
+        int position = positionOf(v);
         if (position == RecyclerView.NO_POSITION) return;
         ImBean item = getData().get(position);
         IMAgency imAgency = getImAgency(item);
         imAgency.onChildClick(item, position, v, getData());
     };
 
+
+    /** The current adapter position of the row holding v, or NO_POSITION. */
+    private int positionOf(View v) {
+        RecyclerView.ViewHolder holder = getRecyclerView().findContainingViewHolder(v);
+        return holder == null ? RecyclerView.NO_POSITION : holder.getAdapterPosition();
+    }
 
     public interface CallBack {
         void onAvatarLongClick(int position);//长按头像
@@ -62,9 +66,8 @@ public class ChatMultiAdapter extends BaseMultiItemQuickAdapter<ImBean<IMContent
      * callbacks. Returning true consumes the event.
      */
     View.OnLongClickListener onLongClick = view -> {
-        RecyclerView.ViewHolder holder = getRecyclerView().findContainingViewHolder(view);
-        if (holder == null || holder.getAdapterPosition() == RecyclerView.NO_POSITION) return true;
-        int position = holder.getAdapterPosition();
+        int position = positionOf(view);
+        if (position == RecyclerView.NO_POSITION) return true;
         if (view.getId() == R.id.ivAvatar) {
             if (this.callBack != null) this.callBack.onAvatarLongClick(position);
         } else {
