@@ -105,7 +105,9 @@ public class GroupJobsTest {
         GroupModel group = group(ContactJobsTest.friends());
         GroupChatSettingActivity activity = Robolectric.buildActivity(GroupChatSettingActivity.class,
                 new Intent().putExtra("STR", group.getId())).setup().get();
-        assertTrue(TestAccounts.idleUntil(() -> activity.findViewById(R.id.layDissolve).getVisibility() == View.VISIBLE, 5000));
+        // Both rows show until the group loads; then the owner's leave row goes.
+        assertTrue(TestAccounts.idleUntil(() -> activity.findViewById(R.id.layDeleteAndExist).getVisibility() == View.GONE, 5000));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layDissolve).getVisibility());
 
         activity.findViewById(R.id.layGroupName).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
@@ -168,8 +170,8 @@ public class GroupJobsTest {
         GroupChatSettingActivity activity = Robolectric.buildActivity(GroupChatSettingActivity.class,
                 new Intent().putExtra("STR", group.getId())).setup().get();
         View leave = activity.findViewById(R.id.layDeleteAndExist);
-        assertTrue(TestAccounts.idleUntil(() -> leave.getVisibility() == View.VISIBLE, 5000));
-        assertEquals(View.GONE, activity.findViewById(R.id.layDissolve).getVisibility());
+        assertTrue(TestAccounts.idleUntil(() -> activity.findViewById(R.id.layDissolve).getVisibility() == View.GONE, 5000));
+        assertEquals(View.VISIBLE, leave.getVisibility());
 
         activity.findViewById(R.id.layAnnouncement).performClick();
         GroupAnnouncementActivity notice = Robolectric.buildActivity(GroupAnnouncementActivity.class,
