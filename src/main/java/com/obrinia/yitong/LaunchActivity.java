@@ -96,7 +96,8 @@ public class LaunchActivity extends BaseMvpActivity<ActivityLaunchBinding, Launc
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            timerTo();
+            // The flags are read and set on the main thread only, as the login results arrive.
+            runOnUiThread(this::timerTo);
         }).start();
     }
 
