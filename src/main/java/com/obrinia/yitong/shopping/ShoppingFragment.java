@@ -69,7 +69,7 @@ public class ShoppingFragment extends SmartFragment<FragmentShoppingBinding, Sho
         // The first page is requested before the types arrive, so the initial list has no type
         // filter.
         reqPageList(1);
-        getFragmentManager().beginTransaction().add(R.id.bannerFrameLayout, new BannerFragment()).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.bannerFrameLayout, new BannerFragment()).commit();
         setUI();
         mPresenter.getGoodsAllType();
         mBinding.layReturn.setOnClickListener(view1 -> mActivity.finish());

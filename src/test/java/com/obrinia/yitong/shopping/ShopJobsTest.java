@@ -31,12 +31,14 @@ import com.obrinia.yitong.MainActivity;
 import com.obrinia.yitong.R;
 import com.obrinia.yitong.TestAccounts;
 import com.obrinia.yitong.api.HttpManager;
+import com.obrinia.yitong.event.RefreshVersionEvent;
 import com.obrinia.yitong.im.ChatActivity;
 import com.obrinia.yitong.im.ChatJobsTest;
 import com.obrinia.yitong.shopping.entity.GoodsConfirmEntity;
 import com.obrinia.yitong.shopping.entity.GoodsEntity;
 import com.obrinia.yitong.shopping.entity.ShoppingOrderEntity;
 import com.obrinia.yitong.shopping.part.GoodsHelper;
+import com.obrinia.yitong.support.BannerFragment;
 import com.obrinia.yitong.support.HawkUtils;
 import com.obrinia.yitong.ui.activity.mine.MineJobsTest;
 import com.obrinia.yitong.ui.activity.mine.purse.WalletJobsTest;
@@ -44,6 +46,7 @@ import com.obrinia.yitong.widget.adapter.ShoppingListAdapter;
 import com.obrinia.yitong.widget.adapter.ShoppingOrderAdapter;
 import com.solnelor.payment.activity.PaymentPasswordActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
@@ -60,6 +63,7 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Stream;
 
 /** Shop jobs against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,6 +217,16 @@ public class ShopJobsTest {
         ShoppingListActivity list = open(ShoppingListActivity.class, null);
         RecyclerView all = list.findViewById(R.id.recyclerView);
         assertTrue(TestAccounts.idleUntil(() -> ((ShoppingListAdapter) all.getAdapter()).getData().size() == 8, 5000));
+
+        // the shop tab leaves with the chat tabs and comes back with one banner
+        for (boolean chat : new boolean[]{true, false}) {
+            HawkUtils.setLocalProductVersion(chat);
+            EventBus.getDefault().post(new RefreshVersionEvent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShoppingFragment back = fragment(main, ShoppingFragment.class);
+        assertEquals(1, Stream.concat(main.getSupportFragmentManager().getFragments().stream(),
+                back.getChildFragmentManager().getFragments().stream()).filter(f -> f instanceof BannerFragment).count());
 
         // a turn of the phone re-creates the main screen with one shop tab
         MainActivity turned = (MainActivity) OPENED.get(0).recreate().get();
