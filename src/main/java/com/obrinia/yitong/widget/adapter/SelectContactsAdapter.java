@@ -209,7 +209,7 @@ public class SelectContactsAdapter extends BaseAdapter<ContactModel>
         SelectContactBean selectContactBean = new SelectContactBean();
         selectContactBean.setSelectedList(TransformUtils.mapToList(selectedMap));
         selectContactBean.setUnableList(TransformUtils.mapToList(unableMap));
-        selectContactBean.setUnableList(TransformUtils.mapToList(fixMap));//todo 分开
+        selectContactBean.setFixList(TransformUtils.mapToList(fixMap));
         return selectContactBean;
     }
 

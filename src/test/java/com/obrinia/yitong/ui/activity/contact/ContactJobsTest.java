@@ -47,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** Contacts jobs against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobsTest {
@@ -242,7 +244,8 @@ public class ContactJobsTest {
     public void pickerReturnsTheTickedContact() throws Exception {
         LoginEntity[] ab = friends();
         syncContacts();
-        Intent intent = new Intent().putExtra("STR", "选择联系人").putExtra("STR2", "完成");
+        Intent intent = new Intent().putExtra("STR", "选择联系人").putExtra("STR2", "完成")
+                .putExtra("LIST", "[\"901\"]").putExtra("LIST1", "[\"902\"]");
         SelectContactActivity activity = Robolectric.buildActivity(SelectContactActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(TestAccounts.idleUntil(() -> rows(list) == 1, 5000));
@@ -251,6 +254,8 @@ public class ContactJobsTest {
         Intent data = shadowOf(activity).getResultIntent();
         SelectContactBean bean = SelectContactActivity.analysisResult(data, new Gson());
         assertEquals(ab[1].getId(), bean.getSelectedList().get(0).getContactId());
+        assertEquals(List.of("901"), bean.getUnableList());
+        assertEquals(List.of("902"), bean.getFixList());
     }
 
     @Test
