@@ -6,10 +6,12 @@ import com.obrinia.base.base.BaseNoUIFragment;
 import com.obrinia.base.sp.LoginSp;
 import com.obrinia.dao.entity.MessageModel;
 import com.obrinia.dao.entity.MessageViewModel;
+import com.obrinia.im.Code;
 import com.obrinia.im.IMMessageBuilder;
 import com.obrinia.im.entity.IMLocalEvent;
 import com.obrinia.im.entity.ImBean;
 import com.obrinia.im.entity.model.CMD;
+import com.obrinia.im.entity.model.MsgSource;
 import com.obrinia.yitong.dao.MessageModelDB;
 import com.obrinia.yitong.dao.MessageViewModelDB;
 import com.obrinia.yitong.im.AutoDeleteBean;
@@ -61,13 +63,23 @@ public class ExpiredMessageFragment extends BaseNoUIFragment {
                             String userId = LoginSp.getUserId();
                             List<MessageViewModel> messageViewModels = new ArrayList<>();
                             for (String contactId : calculateMap.keySet()) {
+                                MessageModel expired = calculateMap.get(contactId);
+                                List<MessageModel> last = MsgSource.GROUP.name().equals(expired.getMsgSource())
+                                        ? MessageModelDB.getImHistoryMessageGroupList(userId, contactId, 1, 0)
+                                        : MessageModelDB.getImHistoryMessageList(userId, contactId, 1, 0);
+                                // A newer message that has not expired keeps the preview and the
+                                // unread count.
+                                if (!last.isEmpty() && last.get(0).getCode() != Code.RECALL_AUTO
+                                        && last.get(0).getMessageTime() > expired.getMessageTime()) {
+                                    continue;
+                                }
                                 MessageViewModel messageViewModel = MessageViewModelDB.queryOne(userId, contactId);
                                 // Contacts with no conversation row are skipped.
                                 if (messageViewModel != null) {
                                     messageViewModel.setLastMessage("消息已自动销毁");
                                     messageViewModel.setUpdateTime(System.currentTimeMillis());
-                                    // Conversations whose messages expired are shown with no
-                                    // unread count.
+                                    // A conversation whose newest message expired is shown
+                                    // with no unread count.
                                     messageViewModel.setUnreadMsgNum(0);
                                     messageViewModels.add(messageViewModel);
                                 }

@@ -124,24 +124,36 @@ public class AccountBackgroundJobsTest {
     @Test
     public void expiredMessageIsDeletedAndConversationSaysSo() throws Exception {
         LoginEntity me = TestAccounts.login();
-        MessageModel old = new MessageModel();
-        old.setBindId(me.getId());
-        old.setSenderId("77");
-        old.setReceiver(me.getId());
-        old.setMsgSource(MsgSource.PERSONAL.name());
-        old.setDataType("TEXT");
-        old.setDataBody("阅后即焚");
-        old.setMessageTime(System.currentTimeMillis() - 60_000);
-        old.setValidTimes(System.currentTimeMillis() - 1000);
-        MessageModelDB.insert(old);
+        MessageModel old = received(me.getId(), "77", "阅后即焚", System.currentTimeMillis() - 60_000, System.currentTimeMillis() - 1000);
         MessageViewModelDB.updateOrInsertMessageView("77", me.getId(), "阅后即焚", old.getMessageTime(), "", "Bob",
+                MsgSource.PERSONAL.name(), false, 1);
+        // in another chat an older message expires under a newer one that stays
+        received(me.getId(), "78", "阅后即焚", old.getMessageTime(), old.getValidTimes());
+        MessageModel newer = received(me.getId(), "78", "还在", System.currentTimeMillis(), 0);
+        MessageViewModelDB.updateOrInsertMessageView("78", me.getId(), "还在", newer.getMessageTime(), "", "Carl",
                 MsgSource.PERSONAL.name(), false, 1);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(TestAccounts.idleUntil(() -> "消息已自动销毁".equals(MessageViewModelDB.queryOne(me.getId(), "77").getLastMessage()), 6000));
         assertEquals(0, MessageViewModelDB.queryOne(me.getId(), "77").getUnreadMsgNum());
+        assertEquals("还在", MessageViewModelDB.queryOne(me.getId(), "78").getLastMessage());
+        assertEquals(1, MessageViewModelDB.queryOne(me.getId(), "78").getUnreadMsgNum());
         assertTrue(App.getInstance().getDaoSession().getMessageModelDao().loadAll().stream()
                 .noneMatch(m -> "阅后即焚".equals(m.getDataBody())));
+    }
+
+    static MessageModel received(String me, String from, String text, long time, long validTimes) {
+        MessageModel m = new MessageModel();
+        m.setBindId(me);
+        m.setSenderId(from);
+        m.setReceiver(me);
+        m.setMsgSource(MsgSource.PERSONAL.name());
+        m.setDataType("TEXT");
+        m.setDataBody(text);
+        m.setMessageTime(time);
+        m.setValidTimes(validTimes);
+        MessageModelDB.insert(m);
+        return m;
     }
 
     /** The first red count shown in the tab bar. */
