@@ -50,6 +50,8 @@ public class RxHelperTest {
     @Test
     public void successReplyEmitsResultData() throws Exception {
         assertEquals("next:token-1", deliver("{\"code\":0,\"msg\":\"ok\",\"resultData\":\"token-1\"}"));
+        // an action that returns nothing still succeeds
+        assertEquals("next:null", deliver("{\"code\":0,\"msg\":\"ok\"}"));
     }
 
     @Test

@@ -10,14 +10,15 @@ import io.reactivex.schedulers.Schedulers;
 public class RxHelper {
 
     /**
-     * 拆开 PResponse：成功发出 resultData，失败以服务器的 msg 报错（ServerException）；
+     * 拆开 PResponse：成功发出 resultData（没有 resultData 时不发出，直接完成，AppSubscriber 以 null 回调），
+     * 失败以服务器的 msg 报错（ServerException）；
      * 请求和拆包在 io 线程，结果回到主线程
      */
     public static <T> FlowableTransformer<PResponse<T>, T> handleResult() {
         return upstream -> upstream
                 .flatMap(response -> {
                     if (response.isSuccess()) {
-                        return Flowable.just(response.getResultData());
+                        return response.getResultData() == null ? Flowable.<T>empty() : Flowable.just(response.getResultData());
                     }
                     return Flowable.<T>error(new ServerException(response.getCode(), response.getMsg()));
                 })

@@ -10,11 +10,12 @@ import io.reactivex.subscribers.DisposableSubscriber;
 import retrofit2.HttpException;
 
 /**
- * 请求结果的订阅者：成功回调 _onNext，失败回调 _onError(可直接提示给用户的文字)；
+ * 请求结果的订阅者：成功回调 _onNext（没有数据时为 null），失败回调 _onError(可直接提示给用户的文字)；
  * 页面已销毁时不再回调。本身是 Disposable，可加入 CompositeDisposable
  */
 public abstract class AppSubscriber<T> extends DisposableSubscriber<T> {
     private final BaseView mView;
+    private boolean hasNext;
 
     public AppSubscriber(BaseView view) {
         mView = view;
@@ -26,6 +27,7 @@ public abstract class AppSubscriber<T> extends DisposableSubscriber<T> {
 
     @Override
     public void onNext(T t) {
+        hasNext = true;
         if (isViewDestroyed()) return;
         _onNext(t);
     }
@@ -39,6 +41,8 @@ public abstract class AppSubscriber<T> extends DisposableSubscriber<T> {
 
     @Override
     public void onComplete() {
+        // 成功但没有 resultData（RxHelper.handleResult 不发出数据就完成）
+        if (!hasNext && !isViewDestroyed()) _onNext(null);
     }
 
     private boolean isViewDestroyed() {
