@@ -25,6 +25,7 @@ import com.obrinia.yitong.im.ChatJobsTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obrinia.yitong.im.IMMessageResolver;
+import com.obrinia.yitong.im.model.ModelCreate;
 import com.zhangke.websocket.WebSocketHandler;
 
 import org.java_websocket.client.WebSocketClient;
@@ -124,12 +125,12 @@ public class AccountBackgroundJobsTest {
     @Test
     public void expiredMessageIsDeletedAndConversationSaysSo() throws Exception {
         LoginEntity me = TestAccounts.login();
-        MessageModel old = received(me.getId(), "77", "阅后即焚", System.currentTimeMillis() - 60_000, System.currentTimeMillis() - 1000);
+        MessageModel old = received("77", "阅后即焚", System.currentTimeMillis() - 60_000, System.currentTimeMillis() - 1000);
         MessageViewModelDB.updateOrInsertMessageView("77", me.getId(), "阅后即焚", old.getMessageTime(), "", "Bob",
                 MsgSource.PERSONAL.name(), false, 1);
         // in another chat an older message expires under a newer one that stays
-        received(me.getId(), "78", "阅后即焚", old.getMessageTime(), old.getValidTimes());
-        MessageModel newer = received(me.getId(), "78", "还在", System.currentTimeMillis(), 0);
+        received("78", "阅后即焚", old.getMessageTime(), old.getValidTimes());
+        MessageModel newer = received("78", "还在", System.currentTimeMillis(), 0);
         MessageViewModelDB.updateOrInsertMessageView("78", me.getId(), "还在", newer.getMessageTime(), "", "Carl",
                 MsgSource.PERSONAL.name(), false, 1);
 
@@ -142,14 +143,10 @@ public class AccountBackgroundJobsTest {
                 .noneMatch(m -> "阅后即焚".equals(m.getDataBody())));
     }
 
-    static MessageModel received(String me, String from, String text, long time, long validTimes) {
-        MessageModel m = new MessageModel();
-        m.setBindId(me);
-        m.setSenderId(from);
-        m.setReceiver(me);
-        m.setMsgSource(MsgSource.PERSONAL.name());
+    /** A text from another user to the logged-in one, stored as the app's own factory builds it. */
+    static MessageModel received(String from, String text, long time, long validTimes) {
+        MessageModel m = ModelCreate.createSingleNotifyMessageModel(text, from);
         m.setDataType("TEXT");
-        m.setDataBody(text);
         m.setMessageTime(time);
         m.setValidTimes(validTimes);
         MessageModelDB.insert(m);
